@@ -1,0 +1,8 @@
+package qm.rndchina.com.home.interfaces;
+
+public interface BannerLIstener {
+
+    void playEnd();
+
+    void bannerClick(int pos);
+}

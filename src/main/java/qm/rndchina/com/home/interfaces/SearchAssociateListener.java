@@ -1,0 +1,5 @@
+package qm.rndchina.com.home.interfaces;
+
+public interface SearchAssociateListener {
+    void itemAssociateListener(String afterText);
+}

@@ -1,0 +1,5 @@
+package qm.rndchina.com.my.interfaces;
+
+public interface BankDefaultCheckBoxListener {
+    void CheckBoxClickListener(String id);
+}

@@ -1,0 +1,5 @@
+package qm.rndchina.com.my.interfaces;
+
+public interface  MessageItemClickListenerC {
+    void messageItemClickListener(String id,int i );
+}

@@ -1,0 +1,5 @@
+package qm.rndchina.com.my.interfaces;
+
+public interface  MessageLongClickListenerC {
+    void messageLongClickListener(String id,int i );
+}

@@ -1,0 +1,5 @@
+package qm.rndchina.com.my.interfaces;
+
+public interface MyCollectItemListener {
+    void ItemClickListener(String id);
+}

@@ -1,0 +1,7 @@
+package qm.rndchina.com.my.interfaces;
+
+public interface SelectBankCardListener {
+    void selectBankCard(String id,String card);
+
+    void longClickBankCard(String id);
+}

@@ -2,7 +2,7 @@ package qm.rndchina.com.http;
 
 public class Https {
 
-    private static String Url="http://203.0.113.18:8088/msg";
+    private static String Url=System.getProperty("msg.host", "http://203.0.113.18:8088") + "/msg";
 
     public static String URL_MESSAGE_QUERYLIST = Url + "/message/querylist";
     public static String URL_MESSAGE_READ = Url + "/message/read";

@@ -272,7 +272,7 @@ public enum ApiType {
      */
     GETSERVICETEL("/api/index/getConfigInfo", ServiceTel.class);
 
-    private String host = "http://203.0.113.1:8082";
+    private String host = System.getProperty("api.host", "http://203.0.113.1:8082");
     private String opt;
     private Class<? extends ResponseResult> clazz;
     private RequestMethod requestMethod = RequestMethod.POST;

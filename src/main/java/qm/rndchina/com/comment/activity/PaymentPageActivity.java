@@ -99,11 +99,11 @@ public class PaymentPageActivity extends BaseActivity implements OkCallBack {
             case R.id.bt_paymentpage_ok:
                 if (payType==0){
                     preferenceUtil.init(mContext, "User");
-                    String url="http://203.0.113.18:8088/web/wx/pay?uid="+preferenceUtil.getString("userid","")+"&money=360000";
+                    String url=System.getProperty("msg.host", "http://203.0.113.18:8088") + "/web/wx/pay?uid="+preferenceUtil.getString("userid","")+"&money=360000";
                     new OkHttpUtils().get(PaymentPageActivity.this,2,url);
                 }else if (payType==1) {
                     preferenceUtil.init(mContext, "User");
-                    String url="http://app.shop.example/Api/AlipayApp/sign&uid="+preferenceUtil.getString("userid","")+"&money=3600";
+                    String url=System.getProperty("shop.host", "http://app.shop.example") + "/Api/AlipayApp/sign&uid="+preferenceUtil.getString("userid","")+"&money=3600";
                     new OkHttpUtils().get(PaymentPageActivity.this,0,url);
                 }
                 break;
@@ -129,7 +129,7 @@ public class PaymentPageActivity extends BaseActivity implements OkCallBack {
                         try {
                             JSONObject jsonObject=new JSONObject(jsonString);
                             JSONObject jsonObject1=jsonObject.getJSONObject("alipay_trade_app_pay_response");
-                            String url="http://app.shop.example/api/AlipayApp/appCallback?trade_sn="+jsonObject1.getString("out_trade_no");
+                            String url=System.getProperty("shop.host", "http://app.shop.example") + "/api/AlipayApp/appCallback?trade_sn="+jsonObject1.getString("out_trade_no");
 
                             new OkHttpUtils().get(PaymentPageActivity.this,1,url);
 
@@ -181,7 +181,7 @@ public class PaymentPageActivity extends BaseActivity implements OkCallBack {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WX(WXMessageEvent wxMessageEvent){
         if (wxMessageEvent.str.equals("0")){
-            String url="http://app.shop.example/api/AlipayApp/appCallback?trade_sn="+prepay_id;
+            String url=System.getProperty("shop.host", "http://app.shop.example") + "/api/AlipayApp/appCallback?trade_sn="+prepay_id;
 
             new OkHttpUtils().get(new OkCallBack() {
                 @Override

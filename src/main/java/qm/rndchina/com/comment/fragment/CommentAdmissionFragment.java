@@ -81,7 +81,7 @@ public class CommentAdmissionFragment extends BaseFragment implements OkCallBack
         userid = preferenceUtil.getString("userid", "");
         if (userid.length() > 0) {
             OkHttpUtils okHttpUtilsTwo = new OkHttpUtils();
-            okHttpUtilsTwo.get(CommentAdmissionFragment.this, 0, "http://app.example/api/User/getMemberInfo?userid=" + userid);
+            okHttpUtilsTwo.get(CommentAdmissionFragment.this, 0, System.getProperty("member.host", "http://app.example") + "/api/User/getMemberInfo?userid=" + userid);
         }
     }
 
@@ -134,7 +134,7 @@ public class CommentAdmissionFragment extends BaseFragment implements OkCallBack
                 break;
             case R.id.tv_comment_admission_get_verification_code:
                 //获取短信验证码
-                String phoneStr = phone;
+                String phoneStr = phone = etCommentAdmissionVerificationPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneStr)) {
                     ShowToast("请输入手机号");
                     return;

@@ -67,10 +67,12 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * The response is ignored: no toast, no dialog handling, and the screen stays open.
+     * Shows the server's message and closes the screen.
      */
     @Override
     public void onResponsed(Request response) {
+        ShowToast(response.getData().getMessage());
+        finish();
     }
 
 }

@@ -1,5 +1,6 @@
 package qm.rndchina.com.my.adapter;
 
+import android.view.View;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.ViewGroup;

@@ -1,0 +1,43 @@
+package qm.rndchina.com.my.bean;
+
+import java.util.List;
+
+import qm.rndchina.com.protocol.ResponseResult;
+
+/**
+ * The user's bank cards.
+ */
+public class UserBankCardListBean extends ResponseResult {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * One card: bank name, card number, is_default "1" for the default card.
+     */
+    public static class DataBean {
+        private String cardid;
+        private String kaihuhang;
+        private String kahao;
+        private String is_default;
+
+        public String getCardid() {
+            return cardid;
+        }
+
+        public String getKaihuhang() {
+            return kaihuhang;
+        }
+
+        public String getKahao() {
+            return kahao;
+        }
+
+        public String getIs_default() {
+            return is_default;
+        }
+    }
+}

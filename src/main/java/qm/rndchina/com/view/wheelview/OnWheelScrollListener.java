@@ -1,0 +1,11 @@
+package qm.rndchina.com.view.wheelview;
+
+/**
+ * Told when a WheelView starts moving and when it has settled on an item.
+ */
+public interface OnWheelScrollListener {
+
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}

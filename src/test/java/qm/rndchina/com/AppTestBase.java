@@ -10,15 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
+import qm.rndchina.com.fragment.FragmentFactory;
 
 /**
  * Runs the app under Robolectric against the replacement backend, which starts before any app
@@ -28,6 +31,28 @@ import backend.Backend;
 public abstract class AppTestBase {
 
     protected static final Backend backend = Backend.start();
+
+    /** Each test is a fresh start of the app's process: no fragments kept from an earlier one. */
+    @Before
+    public void freshProcess() throws Exception {
+        Field factory = FragmentFactory.class.getDeclaredField("fragmentManager");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    /** The seeded account's login, as LoginActivity stores it in the "User" preferences. */
+    protected static void signIn() {
+        MyApplication.preferenceUtil.putString("token", "8f14e45fceea167a5a36dedd4bea2543");
+        MyApplication.preferenceUtil.putString("userid", "10001");
+        MyApplication.preferenceUtil.putString("userName", "张伟");
+        MyApplication.preferenceUtil.putString("userPhone", "13800138000");
+    }
+
+    /** The app from its launcher, past the guide (already seen): MainActivity on the home tab. */
+    protected static MainActivity startApp() {
+        MyApplication.preferenceUtil.putString("isGuide", "1");
+        return next(start(qm.rndchina.com.home.activity.GuideActivity.class), MainActivity.class);
+    }
 
     /** Lets the main looper run until the condition holds (answers arrive from OkHttp's threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {

@@ -25,4 +25,10 @@ public class StartTest extends AppTestBase {
         assertTrue(recommend.getAdapter().getItemCount() > 0);
         assertTrue(texts(main).contains("建材家居"));
     }
+
+    @Test
+    public void laterStartsSkipTheGuide() {
+        MainActivity main = startApp();
+        waitUntil("home data", () -> texts(main).contains("华美陶瓷"));
+    }
 }

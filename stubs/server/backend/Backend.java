@@ -17,7 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -64,18 +65,25 @@ public final class Backend {
     public static final Gson GSON = new Gson();
 
     private final HttpServer server;
-    private final Map<String, Route> exact = new HashMap<>();
-    private final Map<String, Route> prefixes = new TreeMap<>();
-    public final HomeRoutes home;
-    public final UserRoutes users;
+    private final Map<String, Route> exact = new ConcurrentHashMap<>();
+    private final Map<String, Route> prefixes = new ConcurrentSkipListMap<>();
+    public HomeRoutes home;
+    public UserRoutes users;
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
+        reset();
+        server.start();
+    }
+
+    /** Puts the seed data back, every route anew, as at the start. */
+    public synchronized void reset() {
+        exact.clear();
+        prefixes.clear();
         users = new UserRoutes(this);
         home = new HomeRoutes(this);
-        server.start();
     }
 
     /** Starts the backend once and sets api.host, msg.host, shop.host and member.host to it. */

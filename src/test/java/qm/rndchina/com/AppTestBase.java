@@ -32,9 +32,10 @@ public abstract class AppTestBase {
 
     protected static final Backend backend = Backend.start();
 
-    /** Each test is a fresh start of the app's process: no fragments kept from an earlier one. */
+    /** Each test is a fresh start of the app's process (no fragments kept from an earlier one), against the seed data. */
     @Before
     public void freshProcess() throws Exception {
+        backend.reset();
         Field factory = FragmentFactory.class.getDeclaredField("fragmentManager");
         factory.setAccessible(true);
         factory.set(null, null);

@@ -16,7 +16,8 @@ public class UserBankCardListBean extends ResponseResult {
     }
 
     /**
-     * One card: bank name, card number, is_default "1" for the default card.
+     * One card: bank name, card number, is_default "1" for a card that is not the default (the list shows
+     * any other value, the backend's "2", checked).
      */
     public static class DataBean {
         private String cardid;

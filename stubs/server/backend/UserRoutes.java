@@ -106,11 +106,6 @@ public final class UserRoutes {
         return lastCodes.get(phone);
     }
 
-    /** Sets the user's membership expiry (seconds), as a paid admission would; for tests. */
-    public synchronized void setExpireTime(String userid, long seconds) {
-        find(users, "userid", userid, null).put("user_expire_time", String.valueOf(seconds));
-    }
-
     // ---- accounts
 
     private Object sms(Backend.Call call) {

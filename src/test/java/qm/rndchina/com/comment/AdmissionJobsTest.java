@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.UserRoutes;
 import qm.rndchina.com.AppTestBase;
 import qm.rndchina.com.MainActivity;
 import qm.rndchina.com.R;
@@ -39,7 +42,7 @@ public class AdmissionJobsTest extends AppTestBase {
     }
 
     @Test
-    public void applyThenBothPaymentsEndUnpaidAndAPaidMemberSeesTheDetails() {
+    public void applyThenBothPaymentsEndUnpaidAndAPaidMemberSeesTheDetails() throws Exception {
         signIn();
         MainActivity main = startApp();
         View form = openTab(main);
@@ -66,7 +69,7 @@ public class AdmissionJobsTest extends AppTestBase {
         assertNotEquals(2, shadowOf(pay).getResultCode());
         assertNotEquals("付费成功", ShadowToast.getTextOfLatestToast());
 
-        backend.users.setExpireTime("10001", System.currentTimeMillis() / 1000 + 365 * 86400);
+        setExpireTime(System.currentTimeMillis() / 1000 + 365 * 86400);
         try {
             main.findViewById(R.id.ll_main_home).performClick();
             waitUntil("the home tab", () -> main.findViewById(R.id.title_right_image) != null);
@@ -78,7 +81,7 @@ public class AdmissionJobsTest extends AppTestBase {
             assertEquals("深圳市南山区科技园1号", text(main, R.id.tv_comment_admission_address));
             assertTrue(text(main, R.id.tv_comment_admission_date).startsWith("服务有效期至：20"));
         } finally {
-            backend.users.setExpireTime("10001", 0);
+            setExpireTime(0);
         }
     }
 
@@ -126,6 +129,18 @@ public class AdmissionJobsTest extends AppTestBase {
     }
 
     /** Taps the admission tab and waits for the member lookup to show the form. */
+    /** Sets the seeded member's expiry as a paid admission would: only this test does it. */
+    @SuppressWarnings("unchecked")
+    private static void setExpireTime(long seconds) throws Exception {
+        Field users = UserRoutes.class.getDeclaredField("users");
+        users.setAccessible(true);
+        for (Map<String, String> user : (List<Map<String, String>>) users.get(backend.users)) {
+            if ("10001".equals(user.get("userid"))) {
+                user.put("user_expire_time", String.valueOf(seconds));
+            }
+        }
+    }
+
     private static View openTab(MainActivity main) {
         main.findViewById(R.id.ll_main_company).performClick();
         waitUntil("the admission form", () -> main.findViewById(R.id.ll_comment_admission_no) != null);

@@ -145,4 +145,13 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** A network fix at the given place, as the location stand-in reads it. */
+    protected static void locateAt(double lat, double lng) {
+        android.location.Location fix = new android.location.Location("network");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.location.LocationManager.class)).setLastKnownLocation("network", fix);
+    }
 }

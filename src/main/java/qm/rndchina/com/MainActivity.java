@@ -315,22 +315,12 @@ public class MainActivity extends BaseActivity implements OkCallBack {
             public void onProgress(long bytesRead, long contentLength, boolean done) {
                 Log.e("下载进度",bytesRead+"   aaa 下载大小"+contentLength+"bbbb");
                 final int progress = (int) (bytesRead * 100 / contentLength);
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        builder.setProgress(100,progress,false);
-                        manager.notify(0, builder.build());
-                        // 通知栏里面设置一个进度条的样式   100 进度条的最大值    progress 当前的进度
-                        //    false 是否是精确定位  false 不是精确定位
-                        builder.setContentText("下载" +progress+"%" );//显示下载的百分比
-
-                        try {
-                            Thread.sleep(50);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }).start();
+                // Posted here, not on a thread of its own, so that none lands after the cancel below.
+                builder.setProgress(100,progress,false);
+                // 通知栏里面设置一个进度条的样式   100 进度条的最大值    progress 当前的进度
+                //    false 是否是精确定位  false 不是精确定位
+                builder.setContentText("下载" +progress+"%" );//显示下载的百分比
+                manager.notify(0, builder.build());
                 if (done) {
                     manager.cancel(0);
                     VersionUtil.installAPK(mContext);

@@ -85,7 +85,7 @@ public class SelectCityActivity extends BaseActivity implements LocationSuccessL
         iv_location_select_city = view2.findViewById(R.id.iv_location_select_city);
         publicAllcityList.addHeaderView(view2);
         // 选择当前城市
-        setViewClick(R.id.currentcity_layout);
+        view2.findViewById(R.id.currentcity_layout).setOnClickListener(this);
         cityLetterListview.setOnTouchingLetterChangedListener(new LetterListViewListener());
         // ListAdapter's constructor replaces this map again when it builds the index.
         alphaIndexer = new HashMap<String, Integer>();
@@ -260,7 +260,7 @@ public class SelectCityActivity extends BaseActivity implements LocationSuccessL
             // Letters with no city are ignored.
             if (alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                publicAllcityList.setSelection(position);
+                publicAllcityList.setSelection(position + publicAllcityList.getHeaderViewsCount());
                 // The overlay runnable is rescheduled to 1500 ms after the latest touch. Its run
                 // does nothing.
                 handler.removeCallbacks(overlayThread);

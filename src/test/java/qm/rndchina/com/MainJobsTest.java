@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -59,11 +58,6 @@ public class MainJobsTest extends AppTestBase {
             posted.add(notification);
             super.notify(tag, id, notification);
         }
-    }
-
-    @After
-    public void seededVersion() {
-        backend.home.setVersion("1", "1.0", "首个正式版本", "0");
     }
 
     private static Object shown(MainActivity main) {
@@ -150,8 +144,8 @@ public class MainJobsTest extends AppTestBase {
         click(popup.getContentView(), "取消");
         assertFalse(popup.isShowing());
 
-        backend.home.setVersion("3", "2.0", "必须更新", "1");
         freshProcess();
+        backend.home.setVersion("3", "2.0", "必须更新", "1");
         MainActivity main = startApp();
         waitUntil("the forced popup", () -> updatePopup(main) != popup);
         PopupWindow forced = updatePopup(main);

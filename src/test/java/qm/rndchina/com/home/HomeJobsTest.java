@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -33,7 +31,6 @@ import java.util.Locale;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,14 +59,6 @@ public class HomeJobsTest extends AppTestBase {
             address.setLocality("深圳市");
             return Arrays.asList(address);
         }
-    }
-
-    private static void fix() {
-        Location location = new Location("network");
-        location.setLatitude(22.54);
-        location.setLongitude(114.05);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation("network", location);
     }
 
     private static MainActivity home() {
@@ -187,7 +176,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("北京市", title(main));
 
         freshProcess();
-        fix();
+        locateAt(22.54, 114.05);
         main = home();
         idle();
         assertEquals("深圳市", MyApplication.preferenceUtil.getString("address", ""));
@@ -204,7 +193,7 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void pickedCityIsSavedAndShownOnTheHomeTitle() {
-        fix();
+        locateAt(22.54, 114.05);
         MainActivity main = home();
         main.findViewById(R.id.title_layout_text).performClick();
         SelectCityActivity cities = next(main, SelectCityActivity.class);

@@ -145,4 +145,30 @@ public abstract class AppTestBase {
             }
         }
     }
+
+    /** The activity comes to the front again, as when the screen started over it closes. */
+    protected static void backTo(Activity activity) {
+        android.app.Instrumentation instrumentation =
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+    }
+
+    /** Asks the backend directly (GET without fields, else a form POST), as a test's own setup. */
+    protected static String fetch(String path, String... fields) throws java.io.IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(backend.base() + path);
+        if (fields.length > 0) {
+            okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+            for (int i = 0; i < fields.length; i += 2) {
+                form.add(fields[i], fields[i + 1]);
+            }
+            request.post(form.build());
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
 }

@@ -86,7 +86,10 @@ public final class Backend {
         home = new HomeRoutes(this);
     }
 
-    /** Starts the backend once and sets api.host, msg.host, shop.host and member.host to it. */
+    /**
+     * Starts the backend once (per class loader) and points api.host, msg.host, shop.host and
+     * member.host at it, again on each call: each Robolectric sandbox has a backend of its own.
+     */
     public static synchronized Backend start() {
         if (running == null) {
             try {
@@ -94,10 +97,9 @@ public final class Backend {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            String base = running.base();
-            for (String key : new String[]{"api.host", "msg.host", "shop.host", "member.host"}) {
-                System.setProperty(key, base);
-            }
+        }
+        for (String key : new String[]{"api.host", "msg.host", "shop.host", "member.host"}) {
+            System.setProperty(key, running.base());
         }
         return running;
     }

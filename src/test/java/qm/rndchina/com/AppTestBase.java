@@ -35,7 +35,7 @@ public abstract class AppTestBase {
     /** Each test is a fresh start of the app's process (no fragments kept from an earlier one), against the seed data. */
     @Before
     public void freshProcess() throws Exception {
-        backend.reset();
+        Backend.start().reset();
         Field factory = FragmentFactory.class.getDeclaredField("fragmentManager");
         factory.setAccessible(true);
         factory.set(null, null);

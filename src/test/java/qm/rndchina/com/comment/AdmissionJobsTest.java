@@ -69,20 +69,16 @@ public class AdmissionJobsTest extends AppTestBase {
         assertNotEquals(2, shadowOf(pay).getResultCode());
         assertNotEquals("付费成功", ShadowToast.getTextOfLatestToast());
 
-        setExpireTime(System.currentTimeMillis() / 1000 + 365 * 86400);
-        try {
-            main.findViewById(R.id.ll_main_home).performClick();
-            waitUntil("the home tab", () -> main.findViewById(R.id.title_right_image) != null);
-            main.findViewById(R.id.ll_main_company).performClick();
-            waitUntil("the member's details", () -> texts(main).contains("您已入驻成功"));
-            assertEquals("深圳市新星建材有限公司", text(main, R.id.tv_comment_admission_name));
-            assertEquals("李娜", text(main, R.id.tv_comment_admission_username));
-            assertEquals("13712345678", text(main, R.id.tv_comment_admission_verification_phone));
-            assertEquals("深圳市南山区科技园1号", text(main, R.id.tv_comment_admission_address));
-            assertTrue(text(main, R.id.tv_comment_admission_date).startsWith("服务有效期至：20"));
-        } finally {
-            setExpireTime(0);
-        }
+        setExpireTime(4102444800L); // 2100-01-01
+        main.findViewById(R.id.ll_main_home).performClick();
+        waitUntil("the home tab", () -> main.findViewById(R.id.title_right_image) != null);
+        main.findViewById(R.id.ll_main_company).performClick();
+        waitUntil("the member's details", () -> texts(main).contains("您已入驻成功"));
+        assertEquals("深圳市新星建材有限公司", text(main, R.id.tv_comment_admission_name));
+        assertEquals("李娜", text(main, R.id.tv_comment_admission_username));
+        assertEquals("13712345678", text(main, R.id.tv_comment_admission_verification_phone));
+        assertEquals("深圳市南山区科技园1号", text(main, R.id.tv_comment_admission_address));
+        assertTrue(text(main, R.id.tv_comment_admission_date).startsWith("服务有效期至：2100"));
     }
 
     @Test
@@ -128,7 +124,6 @@ public class AdmissionJobsTest extends AppTestBase {
         assertEquals("tel:400-555-0100", call.getDataString());
     }
 
-    /** Taps the admission tab and waits for the member lookup to show the form. */
     /** Sets the seeded member's expiry as a paid admission would: only this test does it. */
     @SuppressWarnings("unchecked")
     private static void setExpireTime(long seconds) throws Exception {
@@ -141,6 +136,7 @@ public class AdmissionJobsTest extends AppTestBase {
         }
     }
 
+    /** Taps the admission tab and waits for the member lookup to show the form. */
     private static View openTab(MainActivity main) {
         main.findViewById(R.id.ll_main_company).performClick();
         waitUntil("the admission form", () -> main.findViewById(R.id.ll_comment_admission_no) != null);

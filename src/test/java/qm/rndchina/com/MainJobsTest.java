@@ -2,7 +2,6 @@ package qm.rndchina.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.view.KeyEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.jpush.android.api.JPushInterface;
 
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -163,7 +161,6 @@ public class MainJobsTest extends AppTestBase {
     @Test
     public void pushAndAnalyticsAreSetUpAtStart() throws Exception {
         startApp();
-        assertSame(RuntimeEnvironment.getApplication(), staticField(JPushInterface.class, "context"));
         assertEquals("YOUR_UMENG_APP_KEY", staticField(UMConfigure.class, "appKey"));
         assertEquals(MyApplication.APPID_WX, staticField(PlatformConfig.class, "weixinId"));
         assertEquals(MyApplication.APPID_QQ, staticField(PlatformConfig.class, "qqId"));

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 /**
  * Replacement for the app's backend (API host, message server, shop and member hosts), all on one
  * loopback port. It answers only the paths the app calls, doing the work in memory; seed data comes
- * from the JSON files beside this class. {@link #start()} points the app's four host settings at it.
+ * from seed.json beside this class. {@link #start()} points the app's four host settings at it.
  */
 public final class Backend {
 
@@ -134,10 +134,10 @@ public final class Backend {
         return answer;
     }
 
-    /** Reads a seed file that lies beside this class. */
-    public static JsonObject seed(String name) {
-        try (InputStream in = Backend.class.getResourceAsStream(name)) {
-            return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+    /** One part ("home", "users") of the seed data file, seed.json beside this class. */
+    public static JsonObject seed(String part) {
+        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
+            return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject(part);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -16,7 +16,7 @@ import java.util.Set;
 
 /**
  * Replacement for the backend's home, search, category, company, collection, branch office and
- * version paths, with the pictures, video, pages and APK they name. Seed data: home-seed.json.
+ * version paths, with the pictures, video, pages and APK they name. Seed data: the "home" part of seed.json.
  */
 public final class HomeRoutes {
 
@@ -27,7 +27,7 @@ public final class HomeRoutes {
     private static final String[] ROW = {"companyid", "company_names", "company_pics", "company_desc"};
 
     private final Backend backend;
-    private final JsonObject seed = Backend.seed("home-seed.json");
+    private final JsonObject seed = Backend.seed("home");
     private final List<JsonObject> companies = objects(seed.getAsJsonArray("companies"));
     private final List<JsonObject> types = objects(seed.getAsJsonArray("types"));
     private final Map<String, Set<String>> collects = new HashMap<>();

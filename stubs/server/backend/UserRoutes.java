@@ -25,7 +25,7 @@ import java.util.UUID;
 
 /**
  * The backend's user side: accounts, SMS codes, profile, addresses, bank cards, wallet and withdrawals,
- * notices (the message server), help pages, the member lookup and the payment orders. Seed: user-seed.json.
+ * notices (the message server), help pages, the member lookup and the payment orders. Seed: the "users" part of seed.json.
  */
 public final class UserRoutes {
 
@@ -41,7 +41,7 @@ public final class UserRoutes {
     private static final int PAGE_SIZE = 10;
 
     private final Backend backend;
-    private final JsonObject seed = Backend.seed("user-seed.json");
+    private final JsonObject seed = Backend.seed("users");
     private final List<Map<String, String>> users = table("users");
     private final List<Map<String, String>> incomes = table("incomes");
     private final List<Map<String, String>> draws = table("draws");

@@ -105,8 +105,12 @@ public final class HomeRoutes {
     private Object companyList(Backend.Call call) {
         String q = call.get("q").trim();
         String typeId = call.get("typeoneid");
+        String cityId = call.get("city_id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject company : companies) {
+            if (!cityId.isEmpty() && !cityId.equals("0") && !cityId.equals(str(company, "city_id"))) {
+                continue;
+            }
             if (q.isEmpty() ? typeId.isEmpty() || typeId.equals(str(company, "typeid")) : matches(company, q)) {
                 found.add(company);
             }

@@ -157,6 +157,7 @@ public class MainActivity extends BaseActivity implements OkCallBack {
     @Override
     public void initView() {
         fragmentFactory = FragmentFactory.getInstance();
+        fragmentFactory.clear();
         clearSelect();
         tv_main_home.setTextColor(mContext.getResources().getColor(R.color.home_but_true));
         iv_main_home.setImageResource(R.mipmap.home_true_ioc);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
-import qm.rndchina.com.fragment.FragmentFactory;
 
 /**
  * Runs the app under Robolectric against the replacement backend, which starts before any app
@@ -32,13 +30,10 @@ public abstract class AppTestBase {
 
     protected static final Backend backend = Backend.start();
 
-    /** Each test is a fresh start of the app's process (no fragments kept from an earlier one), against the seed data. */
+    /** Each test runs against the seed data. */
     @Before
-    public void freshProcess() throws Exception {
+    public void freshProcess() {
         Backend.start().reset();
-        Field factory = FragmentFactory.class.getDeclaredField("fragmentManager");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     /** The seeded account's login, as LoginActivity stores it in the "User" preferences. */

@@ -29,7 +29,9 @@ import qm.rndchina.com.R;
 import qm.rndchina.com.comment.activity.PaymentPageActivity;
 import qm.rndchina.com.comment.fragment.CommentAdmissionFragment;
 import qm.rndchina.com.my.activity.HelpActivity;
+import qm.rndchina.com.my.RegisterJobsTest;
 import qm.rndchina.com.my.activity.LoginActivity;
+import qm.rndchina.com.my.activity.RegisterActivity;
 
 public class AdmissionJobsTest extends AppTestBase {
 
@@ -50,24 +52,11 @@ public class AdmissionJobsTest extends AppTestBase {
         click(form, "获取验证码");
         waitUntil("the SMS code", () -> backend.users.lastCode("13712345678") != null);
         assertTrue(text(main, R.id.tv_comment_admission_get_verification_code).endsWith("s后重新获取"));
-        type(main, R.id.et_comment_admission_name, "深圳市新星建材有限公司");
-        type(main, R.id.et_comment_admission_username, "李娜");
-        type(main, R.id.et_comment_admission_address, "深圳市南山区科技园1号");
-        main.findViewById(R.id.cb_comment_admission_agreement).performClick();
-        shadowOf(main).clearNextStartedActivities();
-        click(form, "提交申请");
-        waitUntil("the payment page", () -> shadowOf(main).peekNextStartedActivity() != null);
-        PaymentPageActivity pay = next(main, PaymentPageActivity.class);
+        PaymentPageActivity pay = apply(main, form);
 
         click(pay, "确认支付");
         waitUntil("WeChat's answer", () -> "手机中没有安装微信客户端!".equals(ShadowToast.getTextOfLatestToast()));
-        pay.findViewById(R.id.ll_paymentpage_ali).performClick();
-        click(pay, "确认支付");
-        waitUntil("Alipay's answer", () -> ShadowLog.getLogsForTag("msp").stream().anyMatch(l -> l.msg.contains("resultStatus=6001")));
-        waitUntil("the answer handled", () -> true);
-        assertFalse(pay.isFinishing());
-        assertNotEquals(2, shadowOf(pay).getResultCode());
-        assertNotEquals("付费成功", ShadowToast.getTextOfLatestToast());
+        payByAlipayUnpaid(pay);
 
         setExpireTime(4102444800L); // 2100-01-01
         main.findViewById(R.id.ll_main_home).performClick();
@@ -122,6 +111,37 @@ public class AdmissionJobsTest extends AppTestBase {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-555-0100", call.getDataString());
+    }
+
+    @Test
+    public void aNewAccountPaysWithItsOwnId() {
+        MainActivity main = RegisterJobsTest.register(start(RegisterActivity.class), "13900139004");
+        View form = openTab(main);
+        type(main, R.id.et_comment_admission_verification_phone, "13900139004");
+        payByAlipayUnpaid(apply(main, form));
+    }
+
+    /** Fills in the rest of the form, agrees and submits: the payment page that opens. */
+    private static PaymentPageActivity apply(MainActivity main, View form) {
+        type(main, R.id.et_comment_admission_name, "深圳市新星建材有限公司");
+        type(main, R.id.et_comment_admission_username, "李娜");
+        type(main, R.id.et_comment_admission_address, "深圳市南山区科技园1号");
+        main.findViewById(R.id.cb_comment_admission_agreement).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        click(form, "提交申请");
+        waitUntil("the payment page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, PaymentPageActivity.class);
+    }
+
+    /** Alipay's order comes from the backend and the stand-in answers it unpaid: the page stays. */
+    private static void payByAlipayUnpaid(PaymentPageActivity pay) {
+        pay.findViewById(R.id.ll_paymentpage_ali).performClick();
+        click(pay, "确认支付");
+        waitUntil("Alipay's answer", () -> ShadowLog.getLogsForTag("msp").stream().anyMatch(l -> l.msg.contains("resultStatus=6001")));
+        waitUntil("the answer handled", () -> true);
+        assertFalse(pay.isFinishing());
+        assertNotEquals(2, shadowOf(pay).getResultCode());
+        assertNotEquals("付费成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Sets the seeded member's expiry as a paid admission would: only this test does it. */

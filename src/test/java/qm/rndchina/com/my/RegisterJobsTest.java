@@ -23,26 +23,29 @@ import qm.rndchina.com.my.activity.RegisterActivity;
 public class RegisterJobsTest extends AppTestBase {
 
     @Test
-    public void registerWithSmsCodeLogsInAndOpensMain() {
+    public void registerFromTheAdmissionLoginOpensAFilledHomeAsTheNewUser() {
         MainActivity main = startApp();
-        main.findViewById(R.id.ll_main_my).performClick();
-        waitUntil("my tab", () -> texts(main).contains("个人中心"));
-        click(main, "登录");
+        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.ll_main_company).performClick();
         LoginActivity login = next(main, LoginActivity.class);
         click(login, "注册");
-        RegisterActivity register = next(login, RegisterActivity.class);
-        String phone = "13900139001";
+        MainActivity home = register(next(login, RegisterActivity.class), "13900139001");
+        waitUntil("the home tab filled", () -> texts(home).contains("全民网深圳分公司正式开业"));
+        String token = MyApplication.preferenceUtil.getString("token", "");
+        assertEquals(backend.users.userIdByToken(token), MyApplication.preferenceUtil.getString("userid", ""));
+        assertEquals("13900139001", MyApplication.preferenceUtil.getString("userPhone", ""));
+        home.findViewById(R.id.ll_main_my).performClick();
+        waitUntil("the new user's name", () -> texts(home).contains("用户9001"));
+    }
+
+    /** Registers the phone with its SMS code: the new MainActivity that it opens. */
+    public static MainActivity register(RegisterActivity register, String phone) {
         sendCode(register, phone);
         type(register, R.id.register_key, backend.users.lastCode(phone));
         type(register, R.id.register_password, "abc12345");
         ((CheckBox) register.findViewById(R.id.register_agreement)).setChecked(true);
         click(register, "确定");
-        MainActivity home = waitForMain(register);
-        String token = MyApplication.preferenceUtil.getString("token", "");
-        assertNotNull(backend.users.userIdByToken(token));
-        assertEquals(phone, MyApplication.preferenceUtil.getString("userPhone", ""));
-        home.findViewById(R.id.ll_main_my).performClick();
-        waitUntil("the new user's name", () -> texts(home).contains("用户9001"));
+        return waitForMain(register);
     }
 
     @Test

@@ -96,6 +96,7 @@ public class LoginActivity extends BaseActivity {
                 util.putString("img", umeng.getUser_pics());
                 util.putString("token", umeng.getToken());
                 util.putInt("deviceinfo", Integer.valueOf(umeng.getUser_ismessage()));
+                util.putString("userid", umeng.getUserid());
                 int intExtra = getIntent().getIntExtra("flag", 0);
                 if (intExtra == 1) {
                     finish();

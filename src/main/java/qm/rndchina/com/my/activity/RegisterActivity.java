@@ -186,6 +186,7 @@ public class RegisterActivity extends BaseActivity {
             preferenceUtil.putString("img", mRegister.getUser_pics());//用户头像
             preferenceUtil.putString("", mRegister.getUser_gender());//用户性别
             preferenceUtil.putString("token", mRegister.getToken());//用户令牌
+            preferenceUtil.putString("userid", mRegister.getUserid());//用户id
             startActivity(new Intent(RegisterActivity.this, MainActivity.class));
         } else if (mRequest.getApi() == ApiType.SMS) {//验证码
             ShowToast("发送成功");
@@ -217,6 +218,7 @@ public class RegisterActivity extends BaseActivity {
             preferenceUtil.putString("img", mRegister.getUser_pics());//用户头像
             preferenceUtil.putString("", mRegister.getUser_gender());//用户性别
             preferenceUtil.putString("token", mRegister.getToken());//用户令牌
+            preferenceUtil.putString("userid", mRegister.getUserid());//用户id
             startActivity(new Intent(RegisterActivity.this, MainActivity.class));
         }
     }

@@ -200,7 +200,7 @@ public class HomeJobsTest extends AppTestBase {
         SelectCityActivity cities = next(main, SelectCityActivity.class);
         idle();
         assertTrue(texts(cities).containsAll(Arrays.asList("深圳市", "A", "安庆市", "B", "保定市")));
-        pickCity(cities, 6, "广州市");
+        pickCity(cities, 'G', "广州市");
         assertTrue(cities.isFinishing());
         assertEquals("25", MyApplication.preferenceUtil.getString("cityId", ""));
         backTo(main);
@@ -216,19 +216,17 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("深圳市", title(main));
     }
 
-    /** Taps the side bar's letter (its index, A = 0), then the city in the list. */
-    private static void pickCity(SelectCityActivity cities, int letter, String city) {
+    /** Taps the side bar's letter, then the city in the list. */
+    private static void pickCity(SelectCityActivity cities, char letter, String city) {
         ListView list = cities.findViewById(R.id.public_allcity_list);
         View sideBar = cities.findViewById(R.id.city_letter_listview);
-        float y = sideBar.getHeight() * (letter + 0.5f) / 26;
+        float y = sideBar.getHeight() * (letter - 'A' + 0.5f) / 26;
         sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
         sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
         idle();
-        assertEquals(LETTERS[letter], texts(list.getChildAt(0)).get(0));
+        assertEquals(String.valueOf(letter), texts(list.getChildAt(0)).get(0));
         clickItem(list, city);
     }
-
-    private static final String[] LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".split("");
 
     @Test
     public void searchKeepsToThePickedCity() {
@@ -236,11 +234,11 @@ public class HomeJobsTest extends AppTestBase {
         List<String> located = found("瓷砖");
         assertTrue(located.contains("深圳市华美陶瓷有限公司"));
         main.findViewById(R.id.title_layout_text).performClick();
-        pickCity(next(main, SelectCityActivity.class), 7, "杭州市");
+        pickCity(next(main, SelectCityActivity.class), 'H', "杭州市");
         SearchListActivity hangzhou = start(SearchListActivity.class, new Intent().putExtra("text", "瓷砖"));
         waitUntil("the empty-result text", () -> texts(hangzhou).contains("没有找到相关企业"));
         main.findViewById(R.id.title_layout_text).performClick();
-        pickCity(next(main, SelectCityActivity.class), 18, "深圳市");
+        pickCity(next(main, SelectCityActivity.class), 'S', "深圳市");
         assertEquals(located, found("瓷砖"));
     }
 

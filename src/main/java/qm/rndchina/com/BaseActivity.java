@@ -282,6 +282,9 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
         }
         // A failing commit, for example after state was saved, is logged and the switch is
         // dropped.
+        if (bundle != null) {
+            two.setArguments(bundle);
+        }
         try {
             fragmentTransaction.replace(one, two, two.getClass()
                     .getSimpleName()).commit();

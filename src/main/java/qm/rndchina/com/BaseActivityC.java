@@ -213,6 +213,9 @@ public abstract class BaseActivityC extends AutoLayoutActivity implements
                     R.anim.fragment_fadeout);
         }
         // A commit failure, such as after state was saved, is only logged.
+        if (bundle != null) {
+            two.setArguments(bundle);
+        }
         try {
             fragmentTransaction.replace(one, two, two.getClass()
                     .getSimpleName()).commit();

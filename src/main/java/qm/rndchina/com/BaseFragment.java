@@ -263,9 +263,11 @@ public abstract class BaseFragment extends Fragment implements
                     R.anim.fragment_fadeout, R.anim.fragment_fadein,
                     R.anim.fragment_fadeout);
         }
-        // The bundle, possibly null, becomes two's arguments before committing. Unlike the
-        // activity version, commit errors here are not caught.
-        two.setArguments(bundle);
+        // A given bundle becomes two's arguments before committing; without one, two keeps its
+        // own. Unlike the activity version, commit errors here are not caught.
+        if (bundle != null) {
+            two.setArguments(bundle);
+        }
         fragmentTransaction.replace(one, two, two.getClass()
                 .getSimpleName()).commit();
     }

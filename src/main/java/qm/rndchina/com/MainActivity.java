@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements OkCallBack {
         switch (requestCode){
 
             case BAIDU_READ_PHONE_STATE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意获取位置权限
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意获取位置权限
                     getLoaction();
                 } else {//用户拒绝获取位置权限
                     ShowToast("获取位置权限失败，请手动开启");
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements OkCallBack {
                 break;
 
             case 101:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意读写文件权限
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意读写文件权限
                     creatNotification();
                 } else {//用户拒绝读写文件权限
                     ShowToast("获取读写文件权限失败，请手动开启");
@@ -334,6 +334,9 @@ public class MainActivity extends BaseActivity implements OkCallBack {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
 

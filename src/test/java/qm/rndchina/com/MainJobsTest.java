@@ -177,4 +177,13 @@ public class MainJobsTest extends AppTestBase {
         next(main, MyWalletActivity.class);
         waitUntil("the activity's refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aReplyThatIsNoJsonFailsAsARequest() {
+        backend.route("/Api/index/getIndexListInfo", call -> "");
+        backend.route("/api/index/getVersionOneInfo", call -> "<html>维护中</html>");
+        startApp();
+        waitUntil("both failures", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+    }
 }

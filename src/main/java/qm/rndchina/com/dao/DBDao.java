@@ -45,6 +45,7 @@ public class DBDao {
             str = cursor.getString(1);
             list.add(str);
         }
+        cursor.close();
         return list;
     }
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Values are held through soft references in temp, so the GC may drop them under memory pressure.
- * Only get, containsKey and put are routed through temp.
+ * Only get, containsKey, put and clear are routed through temp.
  */
 public class SoftReferenceMap<K, V> extends HashMap<K, V> {
 	private static final long serialVersionUID = 1L;
@@ -46,6 +46,11 @@ public class SoftReferenceMap<K, V> extends HashMap<K, V> {
 		temp.put(key, softReference);
 		// Always returns null, never the previous value.
 		return null;
+	}
+
+	@Override
+	public void clear() {
+		temp.clear();
 	}
 
 	/**

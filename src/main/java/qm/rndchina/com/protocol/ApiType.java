@@ -243,7 +243,7 @@ public enum ApiType {
     /**
      * 关键字联想
      */
-    getAssociate("/api/index/ ", SearchAssociateBean.class),
+    getAssociate("/api/index/", SearchAssociateBean.class),
 
     /**
      * 删除当前卡

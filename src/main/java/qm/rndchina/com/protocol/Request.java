@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -306,13 +307,19 @@ public class Request {
 
     private void jsonToObj(String json, Class<? extends ResponseResult> clazz) {
         Gson t_Gson = new Gson();
-        ResponseResult baseBean = t_Gson.fromJson(json, ResponseResult.class);
-        if (baseBean.getCode().equals("1000")) {
+        ResponseResult baseBean;
+        try {
+            baseBean = t_Gson.fromJson(json, ResponseResult.class);
+        } catch (JsonSyntaxException e) {
+            baseBean = null;
+        }
+        // A reply that is no JSON object, or has no code, fails as a failed request does.
+        if (baseBean != null && "1000".equals(baseBean.getCode())) {
             success = true;
             data = t_Gson.fromJson(json, clazz);
         } else {
             success = false;
-            errorMsg = baseBean.getMessage();
+            errorMsg = baseBean == null || baseBean.getCode() == null ? "请求失败" : baseBean.getMessage();
         }
         done();
     }

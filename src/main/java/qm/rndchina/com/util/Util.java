@@ -72,9 +72,9 @@ public class Util {
         return TextUtils.isEmpty(text);
     }
 
-    /** True when the text is NOT a mobile number (11 digits starting with 1). */
+    /** True for a mobile number: 11 digits starting with 1. */
     public static boolean isMobile(String phone) {
-        return phone == null || !phone.matches("1\\d{10}");
+        return phone != null && phone.matches("1\\d{10}");
     }
 
     /** Luhn check of a 12 to 19 digit card number. */

@@ -138,7 +138,7 @@ public class CommentAdmissionFragment extends BaseFragment implements OkCallBack
                 if (TextUtils.isEmpty(phoneStr)) {
                     ShowToast("请输入手机号");
                     return;
-                } else if (Util.isMobile(phoneStr)) {
+                } else if (!Util.isMobile(phoneStr)) {
                     ShowToast("手机号有误");
                     return;
                 } else if (VERIFICATION_PERIOD_OF_VALIDITY) {
@@ -241,6 +241,12 @@ public class CommentAdmissionFragment extends BaseFragment implements OkCallBack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A countdown left running would write to the unbound views; the next view may ask again.
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+            VERIFICATION_PERIOD_OF_VALIDITY = true;
+        }
+        unbinder.unbind();
     }
 
     @Override
@@ -250,6 +256,10 @@ public class CommentAdmissionFragment extends BaseFragment implements OkCallBack
 
     @Override
     public void onResponse(final int reqCode, final String json) {
+        // The member lookup may answer after the user has left the screen.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

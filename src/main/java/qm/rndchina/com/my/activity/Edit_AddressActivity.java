@@ -174,7 +174,7 @@ public class Edit_AddressActivity extends BaseActivity {
                     ShowToast("手机号不能为空");
                     return;
                 }
-                if (Util.isMobile(userPhone)) {
+                if (!Util.isMobile(userPhone)) {
                     ShowToast("手机号不正确");
                     return;
                 }

@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity {
                     ShowToast("手机号不能为空！");
                     return;
                 }
-                if (Util.isMobile(telePhone)) {
+                if (!Util.isMobile(telePhone)) {
                     ShowToast("请输入正确的手机号！");
                     return;
                 }

@@ -71,6 +71,12 @@ public class AMap {
         return marker;
     }
 
+    /** Removes every marker and its info window. */
+    public void clear() {
+        markers.clear();
+        mapView.clear();
+    }
+
     /** All markers added, in order. */
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);

@@ -76,6 +76,13 @@ public class MapView extends FrameLayout {
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    void clear() {
+        removeAllViews();
+        markerViews.clear();
+        infoMarker = null;
+        infoWindow = null;
+    }
+
     /** The default window: the contents on a white rounded card; taps on it stay in it. */
     View frame(View contents) {
         FrameLayout frame = new FrameLayout(getContext());

@@ -77,8 +77,8 @@ public class CampaignActivity extends BaseActivity implements AMap.InfoWindowAda
     MyLocationStyle myLocationStyle;
 
     /**
-     * Every marker added by DrawMarker, kept so a map tap can hide all info windows. The list is
-     * never cleared, so each response adds to it.
+     * The markers DrawMarker added for the last office reply, kept so a map tap can hide all info
+     * windows.
      */
     List<Marker> markers = new ArrayList<>();
 
@@ -120,7 +120,6 @@ public class CampaignActivity extends BaseActivity implements AMap.InfoWindowAda
                 } else {
                     map_address_lv.setVisibility(View.GONE);
                 }
-                getBranchOfficeList();
             }
         });
 
@@ -144,9 +143,11 @@ public class CampaignActivity extends BaseActivity implements AMap.InfoWindowAda
     @Override
     public void onResponsed(Request request) {
         if (request.getApi().equals(ApiType.BRANCHOFFICELIST)) {
-            // Replaces data. Marker titles index into this list, so it must match the markers on
-            // the map.
+            // Replaces data and the markers drawn from the last reply, since marker titles index
+            // into this list.
             data = ((BranchOfficeLocationList) request.getData()).getData();
+            aMap.clear();
+            markers.clear();
             //标记点位
             if(data!=null&&data.size()>0){
                 for (int i = 0; i < data.size(); i++) {

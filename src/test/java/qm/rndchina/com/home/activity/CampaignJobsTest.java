@@ -33,7 +33,7 @@ import qm.rndchina.com.R;
 @Config(shadows = CampaignJobsTest.PlacesGeocoder.class)
 public class CampaignJobsTest extends AppTestBase {
 
-    /** A geocoder that knows one place, 广州塔, for every instance. */
+    /** A geocoder that knows 广州塔, and 珠江 without coordinates, for every instance. */
     @Implements(Geocoder.class)
     public static class PlacesGeocoder {
         @Implementation
@@ -50,6 +50,11 @@ public class CampaignJobsTest extends AppTestBase {
                 address.setAddressLine(0, "广州市海珠区阅江西路222号");
                 address.setLatitude(23.10647);
                 address.setLongitude(113.32446);
+                found.add(address);
+            }
+            if (name.contains("珠江")) {
+                Address address = new Address(Locale.CHINA);
+                address.setFeatureName("珠江");
                 found.add(address);
             }
             listener.onGeocode(found);
@@ -90,7 +95,7 @@ public class CampaignJobsTest extends AppTestBase {
         assertEquals(23.10647, centre.latitude, 1e-9);
         assertEquals(113.32446, centre.longitude, 1e-9);
         assertEquals(View.GONE, tips.getVisibility());
-        waitUntil("offices near the place", () -> positions(map).contains("23.13682,113.33023"));
+        waitUntil("offices near the place only", () -> positions(map).equals(List.of("23.13682,113.33023", "23.12891,113.26839")));
 
         box.setText("不存在的地方");
         campaign.findViewById(R.id.search_address_iv).performClick();
@@ -101,5 +106,17 @@ public class CampaignJobsTest extends AppTestBase {
         box.setText("");
         campaign.findViewById(R.id.search_address_iv).performClick();
         assertEquals(View.GONE, tips.getVisibility());
+    }
+
+    @Test
+    public void aPlaceWithoutCoordinatesBeforeAnyFix() {
+        CampaignActivity campaign = start(CampaignActivity.class);
+        ListView tips = campaign.findViewById(R.id.map_address_lv);
+        ((EditText) campaign.findViewById(R.id.map_search_et)).setText("珠江");
+        campaign.findViewById(R.id.search_address_iv).performClick();
+        waitUntil("tips", () -> tips.getVisibility() == View.VISIBLE && texts(tips).contains("珠江"));
+        tips.performItemClick(tips.getChildAt(0), 0, 0);
+        assertEquals(View.GONE, tips.getVisibility());
+        assertTrue(((MapView) campaign.findViewById(R.id.map_campaign)).getMap().getMapScreenMarkers().isEmpty());
     }
 }

@@ -64,7 +64,7 @@ public class ClassificationCompanyActivity extends BaseActivity implements Compa
     @BindView(R.id.rv_class_ifi_cation_company_list)
     RecyclerView rv_class_ifi_cation_company_list;
     private CompanyAdapter companyAdapter;
-    private List<CompanyListBean> companyListBeanList;
+    private List<CompanyListBean> companyListBeanList = new ArrayList<>();
     LocationUtil locationUtil;
     /**
      * lat and lng go out as empty strings until a successful location fix fills them.

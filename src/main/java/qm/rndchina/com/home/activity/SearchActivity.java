@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements SearchAssociateListe
 
     private DBDao dao;
     private List<String> query;
-    private List<String> list;
+    private List<String> list = new ArrayList<>();
     private PopupWindow mPopupWindow;
     private SearchAssociateAdapter searchAssociateAdapter;
 

@@ -27,6 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -84,7 +85,7 @@ public class SearchListActivity extends BaseActivity implements LocationSuccessL
      * suggestion pick.
      */
     int page = 1;
-    private List<CompanyListBean> companyListBeanList;
+    private List<CompanyListBean> companyListBeanList = new ArrayList<>();
     /**
      * When true, the next list response is appended to the current list. When false, it replaces
      * the list.

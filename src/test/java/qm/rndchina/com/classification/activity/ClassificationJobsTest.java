@@ -84,5 +84,11 @@ public class ClassificationJobsTest extends AppTestBase {
         ListView children = companies.findViewById(R.id.lv_class_ifi_cation_qm_list);
         waitUntil("children", () -> children.getChildCount() == 2);
         assertTrue(marked(children, 1));
+
+        // Another child, pulled up at once: its rows still come.
+        RecyclerView rows = companies.findViewById(R.id.rv_class_ifi_cation_company_list);
+        pick(children, 0);
+        ((TwinklingRefreshLayout) companies.findViewById(R.id.classification_company_refresh)).startLoadMore();
+        waitUntil("绿茶's company", () -> rows.getAdapter().getItemCount() == 1);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -66,6 +67,14 @@ public class SearchJobsTest extends AppTestBase {
         Intent company = shadowOf(list).getNextStartedActivity();
         assertEquals(CompanyInfoActivity.class.getName(), company.getComponent().getClassName());
         assertEquals("1001", company.getStringExtra("companyId"));
+    }
+
+    @Test
+    public void hotKeywordsPageAsksWhileOffline() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SearchActivity search = start(SearchActivity.class);
+        assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", js(search.findViewById(R.id.search_webview), "showInfoFromJs"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -365,8 +364,8 @@ public class CompanyInfoActivity extends BaseActivity implements LocationSuccess
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mv_company_info_map.onSaveInstanceState(outState);
     }
 

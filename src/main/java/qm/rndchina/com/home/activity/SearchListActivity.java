@@ -140,9 +140,9 @@ public class SearchListActivity extends BaseActivity implements LocationSuccessL
 
             @Override
             public void afterTextChanged(final Editable s) {
-                // Posted runnables are never cancelled, so each edit gets its own check one second
-                // later. The check reads the Editable as it is at that moment, not as it was when
-                // typed.
+                // Posted runnables are cancelled only when a suggestion is picked, so each edit gets
+                // its own check one second later. The check reads the Editable as it is at that
+                // moment, not as it was when typed.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -368,7 +368,8 @@ public class SearchListActivity extends BaseActivity implements LocationSuccessL
     @Override
     public void itemAssociateListener(String title) {
         // This must be set before setText, so the watcher's delayed check skips a suggestion
-        // request for the picked title.
+        // request for the picked title; older checks still pending are dropped first.
+        handler.removeCallbacksAndMessages(null);
         isAssociate = false;
         search.setText(title);
         searchCode = title;

@@ -158,7 +158,9 @@ public class HomeFragment extends BaseFragment  implements HomeRerviceItemInterf
     public void onResume() {
         super.onResume();
         selectName = preferenceUtil.getString("cityName", "");
-        title_text.setText(selectName);
+        if (!TextUtils.isEmpty(selectName)) {
+            title_text.setText(selectName);
+        }
         getUnReadCount();
     }
 
@@ -347,6 +349,7 @@ public class HomeFragment extends BaseFragment  implements HomeRerviceItemInterf
         inflater = LayoutInflater.from(getActivity());
         pageCount = (int) Math.ceil(categoryList.size() * 1.0 / pageSize);
         mPagerList = new ArrayList<>();
+        curIndex = 0;
         for (int i = 0; i < pageCount; i++) {
             GridView gridView = (GridView) inflater.inflate(R.layout.home_grid_view, vp_viwepage_option, false);
             gridView.setAdapter(new Home_ption_GridAdapter(categoryList, i, pageSize));

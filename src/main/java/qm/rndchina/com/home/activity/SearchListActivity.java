@@ -27,6 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -84,7 +85,7 @@ public class SearchListActivity extends BaseActivity implements LocationSuccessL
      * suggestion pick.
      */
     int page = 1;
-    private List<CompanyListBean> companyListBeanList;
+    private List<CompanyListBean> companyListBeanList = new ArrayList<>();
     /**
      * When true, the next list response is appended to the current list. When false, it replaces
      * the list.
@@ -139,9 +140,9 @@ public class SearchListActivity extends BaseActivity implements LocationSuccessL
 
             @Override
             public void afterTextChanged(final Editable s) {
-                // Posted runnables are never cancelled, so each edit gets its own check one second
-                // later. The check reads the Editable as it is at that moment, not as it was when
-                // typed.
+                // Posted runnables are cancelled only when a suggestion is picked, so each edit gets
+                // its own check one second later. The check reads the Editable as it is at that
+                // moment, not as it was when typed.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -367,7 +368,8 @@ public class SearchListActivity extends BaseActivity implements LocationSuccessL
     @Override
     public void itemAssociateListener(String title) {
         // This must be set before setText, so the watcher's delayed check skips a suggestion
-        // request for the picked title.
+        // request for the picked title; older checks still pending are dropped first.
+        handler.removeCallbacksAndMessages(null);
         isAssociate = false;
         search.setText(title);
         searchCode = title;

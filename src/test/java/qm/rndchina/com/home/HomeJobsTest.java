@@ -34,7 +34,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import qm.rndchina.com.AppTestBase;
 import qm.rndchina.com.MainActivity;
 import qm.rndchina.com.MyApplication;
@@ -157,6 +159,21 @@ public class HomeJobsTest extends AppTestBase {
         refresh.startRefresh();
         waitUntil("the first page again", () -> ((RecyclerView) main.findViewById(R.id.home_recommend))
                 .getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void pullUpAfterAFailedHomeLoadKeepsTheScreenAndPullDownReloads() {
+        backend.route("/Api/index/getIndexListInfo", call -> Backend.fail("系统繁忙"));
+        MainActivity main = startApp();
+        waitUntil("the refusal", () -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        TwinklingRefreshLayout refresh = main.findViewById(R.id.home_refresh);
+        refresh.startLoadMore();
+        long asked = SystemClock.uptimeMillis();
+        waitUntil("the second page's answer", () -> SystemClock.uptimeMillis() - asked > 3000);
+        backend.reset();
+        refresh.startRefresh();
+        waitUntil("the home page", () -> ((RecyclerView) main.findViewById(R.id.home_recommend)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.home_recommend)).getAdapter().getItemCount() == 5);
     }
 
     @Test

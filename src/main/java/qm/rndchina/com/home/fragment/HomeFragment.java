@@ -272,7 +272,8 @@ public class HomeFragment extends BaseFragment  implements HomeRerviceItemInterf
             initRemmodList();
         } else if (request.getApi() == ApiType.getRecommendListInfo) {
             CompanyListBean req = (CompanyListBean) request.getData();
-            if (req.getData() != null && req.getData().size() > 0) {
+            // With no home answer yet there is no list to add a page to.
+            if (adapter != null && req.getData() != null && req.getData().size() > 0) {
                 adapter.addItems(req.getData());
             }
         }

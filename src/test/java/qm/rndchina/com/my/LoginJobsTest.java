@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import qm.rndchina.com.AppTestBase;
@@ -54,10 +55,14 @@ public class LoginJobsTest extends AppTestBase {
     public void weChatAndQqShowTheUmengAnswer() {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.iv_login_wx).performClick();
-        waitUntil("WeChat answer", () -> "没有安装应用".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("WeChat answer", () -> ShadowToast.showedToast("没有安装应用"));
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        assertFalse("the dialog closed", ShadowDialog.getLatestDialog().isShowing());
         ShadowToast.reset();
         login.findViewById(R.id.iv_login_qq).performClick();
-        waitUntil("QQ answer", () -> "没有安装应用".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("QQ answer", () -> ShadowToast.showedToast("没有安装应用"));
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        assertFalse("the dialog closed", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", MyApplication.preferenceUtil.getString("token", ""));
     }
 

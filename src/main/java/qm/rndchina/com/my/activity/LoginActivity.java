@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Holds the last third-party reply. onActivityResult reads it when registration returns, so it
-     * must be set before RegisterActivity is started.
+     * Holds the last third-party reply, and in onActivityResult the profile that registration
+     * returns.
      */
     private RegisterData umeng;
 
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.iv_login_wx:
                 // Authorization runs on a new thread. The dialog is dismissed in onComplete for
-                // WEIXIN and QQ.
+                // WEIXIN and QQ, and in onError and onCancel.
                 showProgressDialog();
                 new Thread(new Runnable() {
                     @Override
@@ -265,11 +265,15 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 Log.e("LoginActivity", "授权失败");
+                disMissDialog();
+                ShowToast("授权失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
                 Log.e("LoginActivity", "授权取消");
+                disMissDialog();
+                ShowToast("授权取消");
 
             }
         });
@@ -281,15 +285,16 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10001 as both request and result code marks a finished registration from the third-party
-        // path. The saved profile comes from umeng. Every other result goes to UMShareAPI, which
-        // needs it to complete platform authorization.
+        // path. The saved profile is the one RegisterActivity returns as "data". Every other result
+        // goes to UMShareAPI, which needs it to complete platform authorization.
         if (requestCode == 10001 && resultCode == 10001) {
+            umeng = (RegisterData) data.getSerializableExtra("data");
             PreferenceUtil util = new PreferenceUtil();
             util.init(this, "User");
             util.putString("userName", umeng.getUser_username());
             util.putString("userPhone", umeng.getUser_mobile());
             util.putString("img", umeng.getUser_pics());
-            util.putString("", umeng.getUser_gender());
+            util.putString("userGender", umeng.getUser_gender());
             util.putString("token", umeng.getToken());
         } else {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

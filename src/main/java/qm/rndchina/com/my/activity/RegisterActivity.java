@@ -174,7 +174,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void onResponsed(Request mRequest) {
         // LOGINGNFOR and REQ are handled alike. The user fields are stored in the "User"
-        // preferences, then MainActivity starts.
+        // preferences, then MainActivity starts. LOGINGNFOR also returns the profile to
+        // LoginActivity as "data" with result 10001.
         if (mRequest.getApi() == ApiType.LOGINGNFOR) {//登陆、绑定成功后走的接口
             Register beanData = (Register) mRequest.getData();
             RegisterData mRegister = beanData.getData();
@@ -184,9 +185,10 @@ public class RegisterActivity extends BaseActivity {
             preferenceUtil.putString("userName", mRegister.getUser_username());//用户名
             preferenceUtil.putString("userPhone", mRegister.getUser_mobile());//用户电话
             preferenceUtil.putString("img", mRegister.getUser_pics());//用户头像
-            preferenceUtil.putString("", mRegister.getUser_gender());//用户性别
+            preferenceUtil.putString("userGender", mRegister.getUser_gender());//用户性别
             preferenceUtil.putString("token", mRegister.getToken());//用户令牌
             preferenceUtil.putString("userid", mRegister.getUserid());//用户id
+            setResult(10001, new Intent().putExtra("data", mRegister));
             startActivity(new Intent(RegisterActivity.this, MainActivity.class));
         } else if (mRequest.getApi() == ApiType.SMS) {//验证码
             ShowToast("发送成功");
@@ -216,7 +218,7 @@ public class RegisterActivity extends BaseActivity {
             preferenceUtil.putString("userName", mRegister.getUser_username());//用户名
             preferenceUtil.putString("userPhone", mRegister.getUser_mobile());//用户电话
             preferenceUtil.putString("img", mRegister.getUser_pics());//用户头像
-            preferenceUtil.putString("", mRegister.getUser_gender());//用户性别
+            preferenceUtil.putString("userGender", mRegister.getUser_gender());//用户性别
             preferenceUtil.putString("token", mRegister.getToken());//用户令牌
             preferenceUtil.putString("userid", mRegister.getUserid());//用户id
             startActivity(new Intent(RegisterActivity.this, MainActivity.class));

@@ -1,10 +1,12 @@
 package qm.rndchina.com.my.bean;
 
+import java.io.Serializable;
+
 /**
  * The user as login, register, bind and user info answer it; the share fields feed the
  * share board on the My tab.
  */
-public class RegisterData {
+public class RegisterData implements Serializable {
 
     private String userid;
     private String token;

@@ -8,6 +8,7 @@ import static qm.rndchina.com.my.LoginJobsTest.type;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -42,10 +43,16 @@ public class MyTabJobsTest extends AppTestBase {
     @Test
     public void myTabShowsProfileDotServicePhoneShareAndEntries() throws Exception {
         signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = myTab();
+        MainActivity main = startApp();
+        allowPermissions(main); // location, phone state and storage; not calls
+        main.findViewById(R.id.ll_main_my).performClick();
+        waitUntil("profile header", () -> texts(main).contains("张伟"));
         waitUntil("unread dot", () -> main.findViewById(R.id.title_right_message).getVisibility() == View.VISIBLE);
 
+        click(main, "客服电话");
+        assertEquals("没有权限,请手动开启拨打电话权限", ShadowToast.getTextOfLatestToast());
+        allowPermissions(main);
+        assertEquals(PackageManager.PERMISSION_GRANTED, main.checkSelfPermission(Manifest.permission.CALL_PHONE));
         click(main, "客服电话");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(popup.getContentView()).contains("400-555-0188"));

@@ -81,6 +81,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        isShow = true;
         name.setText("登录");
         setTitle("个人中心");
         setViewClick(R.id.my_Setup);
@@ -97,10 +98,10 @@ public class MyFragment extends BaseFragment {
         getSerciveTel();
     }
     public void showContacts() {
-        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // 没有权限，申请权限。
             ShowToast("没有权限,请手动开启拨打电话权限");
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 100);
         } else {
             // 已有权限，弹出拨号窗口
             createCallPhonePopupwindow();

@@ -143,12 +143,15 @@ public class CollectAddressJobsTest extends AppTestBase {
         edit = Robolectric.buildActivity(Edit_AddressActivity.class, intent).setup().get();
         assertTrue(texts(edit).contains("编辑收货地址"));
         assertEquals("河北省 唐山市 路南区", ((TextView) edit.findViewById(R.id.edit_address_region)).getText().toString());
+        edit.findViewById(R.id.edit_address_regionView).performClick();
+        click(shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView(), "取消");
         ((EditText) edit.findViewById(R.id.edit_address_name)).setText("李娜娜");
         click(edit, "保存");
         toast("修改成功");
         controller.restart().resume();
         waitUntil("the edited address", () -> position(list, "收货人：李娜娜") >= 0);
         assertTrue(texts(row(list, position(list, "收货人：李娜娜"))).contains("默认地址"));
+        assertTrue("the region kept after cancelling the picker", texts(row(list, position(list, "收货人：李娜娜"))).contains("河北省唐山市路南区新华道100号"));
 
         while (count(list) > 0 && list.getVisibility() == View.VISIBLE) {
             int left = count(list);

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -83,6 +82,10 @@ public class Edit_AddressActivity extends BaseActivity {
     private String cityOneId = "";
     private String cityTwoId = "";
     private String cityThreeId = "";
+    /**
+     * The ids and names of the region shown while the picker is open; null once 完成 is tapped.
+     */
+    private String[] cityBefore;
 
     /* 接受数据 */
     private AddressesList.DataBean dataBean;
@@ -145,6 +148,7 @@ public class Edit_AddressActivity extends BaseActivity {
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
+                cityBefore = new String[]{cityOneId, cityTwoId, cityThreeId, cityOneName, cityTwoName, cityThreeName};
                 // Parses the asset only while no province list exists. After a successful parse,
                 // later opens reuse the list and the wheel positions.
                 if (cityList == null || cityList.size() <= 0) {
@@ -216,10 +220,11 @@ public class Edit_AddressActivity extends BaseActivity {
                 selectCityPopup.dismiss();
                 break;
             case R.id.tv_select_city_accomplish:
-                // Confirm copies the current wheel selection into the visible text. Cancel only
-                // hides the popup, and the ids and names already changed by scrolling stay as they
-                // are.
+                // Confirm copies the current wheel selection into the visible text. Closing the
+                // popup otherwise (cancel, Back, a tap outside) puts back the ids and names of the
+                // region shown.
                 region.setText(cityOneName + " " + cityTwoName + " " + cityThreeName);
+                cityBefore = null;
                 selectCityPopup.dismiss();
                 break;
         }
@@ -247,7 +252,8 @@ public class Edit_AddressActivity extends BaseActivity {
     /**
      * Loads assets/city.txt as JSON into three levels: province, city, area. The text is decoded
      * with the platform default charset. It then sets the selection to the first province, its
-     * first city and that city's first area, matching the wheels' start at index 0.
+     * first city and that city's first area ("" when it has none), matching the wheels' start at
+     * index 0.
      */
     private void getCityList() {
         try {
@@ -279,8 +285,8 @@ public class Edit_AddressActivity extends BaseActivity {
             }
             if (cityListTwo != null && cityListTwo.size() > 0) {
                 cityListThree = cityListTwo.get(0).getAreaArr();
-                cityThreeId = cityListThree.get(0).getCity_id();
-                cityThreeName = cityListThree.get(0).getCity_name();
+                cityThreeId = cityListThree.size() > 0 ? cityListThree.get(0).getCity_id() : "";
+                cityThreeName = cityListThree.size() > 0 ? cityListThree.get(0).getCity_name() : "";
                 for (int i = 0; i < cityListThree.size(); i++) {
                     cityThreeStr.add(cityListThree.get(i).getCity_name());
                 }
@@ -364,8 +370,21 @@ public class Edit_AddressActivity extends BaseActivity {
     private void createSelectCityPopup() {
         if (selectCityPopup == null) {
             selectCityPopup = PopupWindowUtils.showPopupWindowsBottom(selectCityView, R.layout.activity_edit_address, this);
+            selectCityPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (cityBefore != null) {
+                        cityOneId = cityBefore[0];
+                        cityTwoId = cityBefore[1];
+                        cityThreeId = cityBefore[2];
+                        cityOneName = cityBefore[3];
+                        cityTwoName = cityBefore[4];
+                        cityThreeName = cityBefore[5];
+                    }
+                }
+            });
         } else {
-            selectCityPopup.showAtLocation(LayoutInflater.from(mContext).inflate(R.layout.activity_edit_address, null), Gravity.BOTTOM, 0, 0);
+            selectCityPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -403,13 +422,13 @@ public class Edit_AddressActivity extends BaseActivity {
                     wv_select_city_three.setCurrentItem(0);
 
                     // Read after setCurrentItem(0), so the city and area values come from index 0
-                    // of the refilled lists.
+                    // of the refilled lists. A city with no areas gives "" for the area.
                     cityOneId = cityList.get(wv_select_city_one.getCurrentItem()).getCity_id();
                     cityTwoId = cityListTwo.get(wv_select_city_two.getCurrentItem()).getCity_id();
-                    cityThreeId = cityListThree.get(wv_select_city_three.getCurrentItem()).getCity_id();
+                    cityThreeId = cityListThree.size() > 0 ? cityListThree.get(wv_select_city_three.getCurrentItem()).getCity_id() : "";
                     cityOneName = cityList.get(wv_select_city_one.getCurrentItem()).getCity_name();
                     cityTwoName = cityListTwo.get(wv_select_city_two.getCurrentItem()).getCity_name();
-                    cityThreeName = cityListThree.get(wv_select_city_three.getCurrentItem()).getCity_name();
+                    cityThreeName = cityListThree.size() > 0 ? cityListThree.get(wv_select_city_three.getCurrentItem()).getCity_name() : "";
                     break;
 
                 case R.id.wv_select_city_two:

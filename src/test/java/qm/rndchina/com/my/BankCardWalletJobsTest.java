@@ -2,6 +2,7 @@ package qm.rndchina.com.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static qm.rndchina.com.my.CollectAddressJobsTest.count;
@@ -23,6 +24,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import qm.rndchina.com.AppTestBase;
@@ -176,6 +178,16 @@ public class BankCardWalletJobsTest extends AppTestBase {
         wallet.findViewById(R.id.ll_wallet_expenditure).performClick();
         waitUntil("the new record", () -> count(draws) == drawsBefore + 1);
         assertTrue(texts(row(draws, 0)).contains("￥100.00"));
+    }
+
+    @Test
+    public void noWithdrawalScreenWithoutTheBalance() {
+        backend.route("/api/deposit/getUserWithdrawDepositListInfo", call -> null);
+        MyWalletActivity wallet = next(myTab("我的钱包"), MyWalletActivity.class);
+        waitUntil("the balance request failed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(wallet).clearNextStartedActivities();
+        click(wallet, "提现");
+        assertNull(shadowOf(wallet).getNextStartedActivity());
     }
 
     private static void pickBank(AddBankCardActivity add, String bank) {

@@ -126,7 +126,8 @@ public class MyPutForwardActivity extends BaseActivity {
                 Double aDouble = Double.parseDouble(money);
                 Double aDouble1 = Double.parseDouble(userMoney);
                 // Checks run in this order: monthly amount, monthly count, balance, per-withdrawal
-                // minimum, remaining amount. The first failing check shows its message and stops.
+                // minimum and maximum, remaining amount. The first failing check shows its message
+                // and stops.
                 if (smoney <= 0) {
                     ShowToast("本月提现金额已达上限");
                     return;
@@ -145,6 +146,10 @@ public class MyPutForwardActivity extends BaseActivity {
                 }
                 if (aDouble < min_money) {
                     ShowToast("每次提现不得少于" + min_money);
+                    return;
+                }
+                if (aDouble > max_money) {
+                    ShowToast("每次提现不得多于" + max_money);
                     return;
                 }
 

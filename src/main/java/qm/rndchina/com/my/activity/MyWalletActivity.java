@@ -159,6 +159,10 @@ public class MyWalletActivity extends BaseActivity {
 								getPutForward();
                 break;
             case R.id.my_wallet_expenditure:  //我的提现
+                // The withdrawal screen needs the balance, so nothing opens before it arrives.
+                if(userMoney==null){
+                    return;
+                }
                 Intent intent=new Intent();
                 intent.setClass(mContext, MyPutForwardActivity.class);
                 intent.putExtra("userMoney",userMoney);
@@ -236,7 +240,7 @@ public class MyWalletActivity extends BaseActivity {
                 if(isLoadMore){
                     ShowToast("没有更多了");
                 }else {
-                    ShowToast("暂无收入记录");
+                    ShowToast("暂无提现记录");
                 }
             }
         }

@@ -17,6 +17,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import qm.rndchina.com.AppTestBase;
@@ -99,6 +100,15 @@ public class MessageJobsTest extends AppTestBase {
         waitUntil("the list again", () -> row(rowsAgain, "提现成功") != null);
         assertFalse(texts(again).contains("注册成功"));
         assertEquals(count - 1, rowsAgain.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedListRequestClosesTheDialogAndSaysWhy() {
+        signIn();
+        backend.route("/msg/message/querylist", call -> null);
+        start(MessageListActivity.class);
+        waitUntil("the failure shown", () -> "请求失败：404".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static View row(RecyclerView rows, String title) {

@@ -289,6 +289,16 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
 
     @Override
     public void onFailure(int code, String response) {
-
+        // A failed list request closes the dialog and both indicators, shows why, and takes back
+        // the page that load-more added.
+        if(code==0){
+            disMissDialog();
+            trMessageListRefresh.finishLoadmore();
+            trMessageListRefresh.finishRefreshing();
+            if(isLoadMore){
+                page -= 1;
+            }
+            ShowToast(response);
+        }
     }
 }

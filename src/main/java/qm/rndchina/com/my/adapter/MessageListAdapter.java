@@ -77,9 +77,11 @@ public class MessageListAdapter extends BaseRecyclerAdapterC<MessageQueryRequest
             String replaceAll = listBean.getContent().replaceAll("\\|", "");
             tvMessageContent.setText(replaceAll);
             tvMessageListTitle.setText(listBean.getTitle());
-            // A null or empty time leaves the view's current text unchanged.
+            // A null or empty time clears the text a recycled row may still show.
             if(!TextUtils.isEmpty(listBean.getCreatetimetext())){
                 tvMessageTime.setText(listBean.getCreatetimetext());
+            }else{
+                tvMessageTime.setText("");
             }
             if (listBean.getStatus()==0) {//0未读，1已读
                iv_message_list_isread.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class MyFragment extends BaseFragment {
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // 没有权限，申请权限。
             ShowToast("没有权限,请手动开启拨打电话权限");
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 100);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 102);
         } else {
             // 已有权限，弹出拨号窗口
             createCallPhonePopupwindow();

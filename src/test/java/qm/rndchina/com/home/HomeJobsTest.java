@@ -167,13 +167,13 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = startApp();
         waitUntil("the refusal", () -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
         TwinklingRefreshLayout refresh = main.findViewById(R.id.home_refresh);
+        RecyclerView companies = main.findViewById(R.id.home_recommend);
         refresh.startLoadMore();
         long asked = SystemClock.uptimeMillis();
         waitUntil("the second page's answer", () -> SystemClock.uptimeMillis() - asked > 3000);
         backend.reset();
         refresh.startRefresh();
-        waitUntil("the home page", () -> ((RecyclerView) main.findViewById(R.id.home_recommend)).getAdapter() != null
-                && ((RecyclerView) main.findViewById(R.id.home_recommend)).getAdapter().getItemCount() == 5);
+        waitUntil("the home page", () -> companies.getAdapter() != null && companies.getAdapter().getItemCount() == 5);
     }
 
     @Test

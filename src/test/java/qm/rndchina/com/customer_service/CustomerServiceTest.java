@@ -13,7 +13,7 @@ import qm.rndchina.com.AppTestBase;
 import qm.rndchina.com.MainActivity;
 import qm.rndchina.com.R;
 
-public class CustomerServiceJobTest extends AppTestBase {
+public class CustomerServiceTest extends AppTestBase {
 
     @Test
     public void serviceTabLoadsTheChatPage() {

@@ -26,7 +26,7 @@ import qm.rndchina.com.R;
 import qm.rndchina.com.my.activity.MessageInfoActivity;
 import qm.rndchina.com.my.activity.MessageListActivity;
 
-public class MessageJobsTest extends AppTestBase {
+public class MessageTest extends AppTestBase {
 
     /** A tall screen, so that every row of the first page is laid out. */
     @Test

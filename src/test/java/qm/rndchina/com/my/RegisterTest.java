@@ -3,7 +3,7 @@ package qm.rndchina.com.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static qm.rndchina.com.my.LoginJobsTest.type;
+import static qm.rndchina.com.my.LoginTest.type;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -20,7 +20,7 @@ import qm.rndchina.com.my.activity.LoginActivity;
 import qm.rndchina.com.my.activity.RegisterActivity;
 
 /** Job 13: register with an SMS code, its refusals, and binding a third-party id (LOGINGNFOR). */
-public class RegisterJobsTest extends AppTestBase {
+public class RegisterTest extends AppTestBase {
 
     @Test
     public void registerFromTheAdmissionLoginOpensAFilledHomeAsTheNewUser() {

@@ -30,7 +30,7 @@ import qm.rndchina.com.AppTestBase;
 import qm.rndchina.com.MainActivity;
 import qm.rndchina.com.R;
 
-public class CompanyInfoJobsTest extends AppTestBase {
+public class CompanyInfoTest extends AppTestBase {
 
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

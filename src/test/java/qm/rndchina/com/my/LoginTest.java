@@ -17,7 +17,7 @@ import qm.rndchina.com.my.activity.LoginActivity;
 import qm.rndchina.com.my.activity.UpdatePassActivity;
 
 /** Job 12: login with phone and password, WeChat and QQ, forgot password. */
-public class LoginJobsTest extends AppTestBase {
+public class LoginTest extends AppTestBase {
 
     private static final String PHONE = "13800138000";
     private static final String TOKEN = "8f14e45fceea167a5a36dedd4bea2543";

@@ -20,7 +20,7 @@ import qm.rndchina.com.AppTestBase;
 import qm.rndchina.com.MainActivity;
 import qm.rndchina.com.R;
 
-public class ClassificationJobsTest extends AppTestBase {
+public class ClassificationTest extends AppTestBase {
 
     private static void pick(ListView list, int row) {
         list.performItemClick(list.getChildAt(row), row, row);

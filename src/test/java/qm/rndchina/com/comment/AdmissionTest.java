@@ -29,11 +29,11 @@ import qm.rndchina.com.R;
 import qm.rndchina.com.comment.activity.PaymentPageActivity;
 import qm.rndchina.com.comment.fragment.CommentAdmissionFragment;
 import qm.rndchina.com.my.activity.HelpActivity;
-import qm.rndchina.com.my.RegisterJobsTest;
+import qm.rndchina.com.my.RegisterTest;
 import qm.rndchina.com.my.activity.LoginActivity;
 import qm.rndchina.com.my.activity.RegisterActivity;
 
-public class AdmissionJobsTest extends AppTestBase {
+public class AdmissionTest extends AppTestBase {
 
     /** The SMS button's countdown flag is process-wide: each test starts with it ready. */
     @Before
@@ -115,7 +115,7 @@ public class AdmissionJobsTest extends AppTestBase {
 
     @Test
     public void aNewAccountPaysWithItsOwnId() {
-        MainActivity main = RegisterJobsTest.register(start(RegisterActivity.class), "13900139004");
+        MainActivity main = RegisterTest.register(start(RegisterActivity.class), "13900139004");
         View form = openTab(main);
         type(main, R.id.et_comment_admission_verification_phone, "13900139004");
         payByAlipayUnpaid(apply(main, form));

@@ -30,8 +30,8 @@ import qm.rndchina.com.AppTestBase;
 import qm.rndchina.com.MainActivity;
 import qm.rndchina.com.R;
 
-@Config(shadows = CampaignJobsTest.PlacesGeocoder.class)
-public class CampaignJobsTest extends AppTestBase {
+@Config(shadows = CampaignTest.PlacesGeocoder.class)
+public class CampaignTest extends AppTestBase {
 
     /** A geocoder that knows 广州塔, and 珠江 without coordinates, for every instance. */
     @Implements(Geocoder.class)

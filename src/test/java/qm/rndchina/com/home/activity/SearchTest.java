@@ -29,7 +29,7 @@ import qm.rndchina.com.R;
 import qm.rndchina.com.classification.activity.CompanyInfoActivity;
 import qm.rndchina.com.dao.DBDao;
 
-public class SearchJobsTest extends AppTestBase {
+public class SearchTest extends AppTestBase {
 
     /** Calls the "AndroidWebView" bridge object of a page as the page's script does. */
     static Object js(WebView page, String method, Object... args) throws Exception {

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static qm.rndchina.com.my.CollectAddressJobsTest.count;
-import static qm.rndchina.com.my.CollectAddressJobsTest.myTab;
-import static qm.rndchina.com.my.CollectAddressJobsTest.row;
-import static qm.rndchina.com.my.CollectAddressJobsTest.toast;
+import static qm.rndchina.com.my.CollectAddressTest.count;
+import static qm.rndchina.com.my.CollectAddressTest.myTab;
+import static qm.rndchina.com.my.CollectAddressTest.row;
+import static qm.rndchina.com.my.CollectAddressTest.toast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import qm.rndchina.com.my.activity.MyPutForwardActivity;
 import qm.rndchina.com.my.activity.MyWalletActivity;
 
 /** Jobs 21 and 22: bank cards, the wallet and withdrawals. */
-public class BankCardWalletJobsTest extends AppTestBase {
+public class BankCardWalletTest extends AppTestBase {
 
     @Test
     public void bankCardsAreAddedCheckedMadeDefaultAndDeleted() {

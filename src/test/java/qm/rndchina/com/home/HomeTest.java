@@ -50,8 +50,8 @@ import qm.rndchina.com.home.activity.SearchListActivity;
 import qm.rndchina.com.home.activity.SelectCityActivity;
 
 /** The home tab, the location at start and the city choice. */
-@Config(shadows = HomeJobsTest.ShenzhenGeocoder.class)
-public class HomeJobsTest extends AppTestBase {
+@Config(shadows = HomeTest.ShenzhenGeocoder.class)
+public class HomeTest extends AppTestBase {
 
     /** The address service: every place is in 深圳市. */
     @Implements(Geocoder.class)

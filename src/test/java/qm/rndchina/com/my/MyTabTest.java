@@ -3,7 +3,7 @@ package qm.rndchina.com.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static qm.rndchina.com.my.LoginJobsTest.type;
+import static qm.rndchina.com.my.LoginTest.type;
 
 import android.Manifest;
 import android.app.Activity;
@@ -37,7 +37,7 @@ import qm.rndchina.com.my.activity.Setup_Activity;
 import qm.rndchina.com.my.activity.UserActivity;
 
 /** Jobs 14 to 17: the my tab, the profile, settings and the help pages. */
-public class MyTabJobsTest extends AppTestBase {
+public class MyTabTest extends AppTestBase {
 
 
     @Test

@@ -42,8 +42,8 @@ import qm.rndchina.com.my.fragment.MyFragment;
 import qm.rndchina.com.util.VersionUtil;
 
 /** Tabs and Back, the version update, JPush and Umeng at start, the API's error path. */
-@Config(shadows = MainJobsTest.PostedNotifications.class)
-public class MainJobsTest extends AppTestBase {
+@Config(shadows = MainTest.PostedNotifications.class)
+public class MainTest extends AppTestBase {
 
     /** Every notification posted, also those cancelled since. */
     @Implements(NotificationManager.class)

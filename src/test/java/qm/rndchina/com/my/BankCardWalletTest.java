@@ -36,7 +36,7 @@ import qm.rndchina.com.my.activity.MyBankCardActivity;
 import qm.rndchina.com.my.activity.MyPutForwardActivity;
 import qm.rndchina.com.my.activity.MyWalletActivity;
 
-/** Jobs 21 and 22: bank cards, the wallet and withdrawals. */
+/** Bank cards, the wallet and withdrawals. */
 public class BankCardWalletTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import qm.rndchina.com.my.activity.Edit_AddressActivity;
 import qm.rndchina.com.my.activity.MyAddressActivity;
 import qm.rndchina.com.my.activity.MyCollectActivity;
 
-/** Jobs 19 and 20: the collected companies, and the addresses with their editor. */
+/** The collected companies, and the addresses with their editor. */
 public class CollectAddressTest extends AppTestBase {
 
     /** The my tab's entry with the given text, tapped from the app's start. */

@@ -16,7 +16,7 @@ import qm.rndchina.com.R;
 import qm.rndchina.com.my.activity.LoginActivity;
 import qm.rndchina.com.my.activity.UpdatePassActivity;
 
-/** Job 12: login with phone and password, WeChat and QQ, forgot password. */
+/** Login with phone and password, WeChat and QQ, forgot password. */
 public class LoginTest extends AppTestBase {
 
     private static final String PHONE = "13800138000";

@@ -36,7 +36,7 @@ import qm.rndchina.com.my.activity.HelpActivity;
 import qm.rndchina.com.my.activity.Setup_Activity;
 import qm.rndchina.com.my.activity.UserActivity;
 
-/** Jobs 14 to 17: the my tab, the profile, settings and the help pages. */
+/** The my tab, the profile, settings and the help pages. */
 public class MyTabTest extends AppTestBase {
 
 

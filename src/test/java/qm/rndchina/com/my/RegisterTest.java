@@ -19,7 +19,7 @@ import qm.rndchina.com.R;
 import qm.rndchina.com.my.activity.LoginActivity;
 import qm.rndchina.com.my.activity.RegisterActivity;
 
-/** Job 13: register with an SMS code, its refusals, and binding a third-party id (LOGINGNFOR). */
+/** Register with an SMS code, its refusals, and binding a third-party id (LOGINGNFOR). */
 public class RegisterTest extends AppTestBase {
 
     @Test

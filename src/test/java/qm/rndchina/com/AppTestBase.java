@@ -32,7 +32,7 @@ public abstract class AppTestBase {
 
     /** Each test runs against the seed data. */
     @Before
-    public void freshProcess() {
+    public void resetBackend() {
         Backend.start().reset();
     }
 

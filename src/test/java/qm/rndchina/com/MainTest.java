@@ -142,7 +142,7 @@ public class MainTest extends AppTestBase {
         click(popup.getContentView(), "取消");
         assertFalse(popup.isShowing());
 
-        freshProcess();
+        resetBackend();
         backend.home.setVersion("3", "2.0", "必须更新", "1");
         MainActivity main = startApp();
         waitUntil("the forced popup", () -> updatePopup(main) != popup);

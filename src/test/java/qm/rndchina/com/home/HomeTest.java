@@ -179,7 +179,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void unreadDotFollowsTheBackend() throws Exception {
         assertEquals(View.GONE, home().findViewById(R.id.title_right_message).getVisibility());
-        freshProcess();
+        resetBackend();
         signIn();
         View dot = home().findViewById(R.id.title_right_message);
         waitUntil("the unread dot", () -> dot.getVisibility() == View.VISIBLE);
@@ -193,7 +193,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("", MyApplication.preferenceUtil.getString("address", ""));
         assertEquals("北京市", title(main));
 
-        freshProcess();
+        resetBackend();
         locateAt(22.54, 114.05);
         main = home();
         idle();

@@ -25,8 +25,7 @@ public class SoftReferenceMap<K, V> extends HashMap<K, V> {
 		clearNullSoftReference();
 		MySoftReference<V> softReference = temp.get(key);
 		if (softReference != null) {
-			V obj = softReference.get();
-			return obj;
+			return softReference.get();
 		}
 		return null;
 	}

@@ -13,7 +13,7 @@ public class FragmentFactory {
 	private static Map<String, BaseFragment> fragmentCacheMap = new SoftReferenceMap<String, BaseFragment>();
 
 	private BaseFragment currentFragment;
-	private static FragmentFactory fragmentManager;
+	private static FragmentFactory instance;
 
 	private FragmentFactory(){
 	}
@@ -22,10 +22,10 @@ public class FragmentFactory {
 	 * Lazy creation without locking, so call it from one thread only.
 	 */
 	public static FragmentFactory getInstance(){
-		if(fragmentManager == null){
-			fragmentManager = new FragmentFactory();
+		if(instance == null){
+			instance = new FragmentFactory();
 		}
-		return fragmentManager;
+		return instance;
 	}
 	
 	public BaseFragment getFragment(Class<? extends BaseFragment> clazz) {

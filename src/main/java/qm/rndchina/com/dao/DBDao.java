@@ -39,11 +39,9 @@ public class DBDao {
         List<String> list = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            String str;
             // Column 1 is searchText, because select * returns id first. With no ORDER BY, row
             // order is not fixed.
-            str = cursor.getString(1);
-            list.add(str);
+            list.add(cursor.getString(1));
         }
         cursor.close();
         return list;

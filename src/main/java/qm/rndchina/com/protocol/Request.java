@@ -306,17 +306,17 @@ public class Request {
     };
 
     private void jsonToObj(String json, Class<? extends ResponseResult> clazz) {
-        Gson t_Gson = new Gson();
+        Gson gson = new Gson();
         ResponseResult baseBean;
         try {
-            baseBean = t_Gson.fromJson(json, ResponseResult.class);
+            baseBean = gson.fromJson(json, ResponseResult.class);
         } catch (JsonSyntaxException e) {
             baseBean = null;
         }
         // A reply that is no JSON object, or has no code, fails as a failed request does.
         if (baseBean != null && "1000".equals(baseBean.getCode())) {
             success = true;
-            data = t_Gson.fromJson(json, clazz);
+            data = gson.fromJson(json, clazz);
         } else {
             success = false;
             errorMsg = baseBean == null || baseBean.getCode() == null ? "请求失败" : baseBean.getMessage();

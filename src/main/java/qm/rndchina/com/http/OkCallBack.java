@@ -4,7 +4,7 @@ import org.json.JSONException;
 
 public interface OkCallBack {
 
-    void onFailure(int i, String errorMsg);
+    void onFailure(int tag, String errorMsg);
 
-    void onResponse(int i, String result) throws JSONException, Exception;
+    void onResponse(int tag, String result) throws JSONException, Exception;
 }

@@ -121,15 +121,15 @@ public class PaymentPageActivity extends BaseActivity implements OkCallBack {
     public void onResponse(int id,String body) throws Exception {
         switch (id){
             case 0:
-                JSONObject local_object0= new JSONObject(body);
-                PayHelper.getInstance().AliPay(PaymentPageActivity.this,local_object0.getString("val"));
+                JSONObject aliSign= new JSONObject(body);
+                PayHelper.getInstance().AliPay(PaymentPageActivity.this,aliSign.getString("val"));
                 PayHelper.getInstance().setIPayListener(new PayHelper.IPayListener() {
                     @Override
                     public void onSuccess(String jsonString) {
                         try {
                             JSONObject jsonObject=new JSONObject(jsonString);
-                            JSONObject jsonObject1=jsonObject.getJSONObject("alipay_trade_app_pay_response");
-                            String url=System.getProperty("shop.host", "http://app.shop.example") + "/api/AlipayApp/appCallback?trade_sn="+jsonObject1.getString("out_trade_no");
+                            JSONObject payResponse=jsonObject.getJSONObject("alipay_trade_app_pay_response");
+                            String url=System.getProperty("shop.host", "http://app.shop.example") + "/api/AlipayApp/appCallback?trade_sn="+payResponse.getString("out_trade_no");
 
                             new OkHttpUtils().get(PaymentPageActivity.this,1,url);
 
@@ -154,17 +154,17 @@ public class PaymentPageActivity extends BaseActivity implements OkCallBack {
                 finish();
                 break;
             case 2:
-                JSONObject local_object= new JSONObject(body);
+                JSONObject wxOrder= new JSONObject(body);
                 WEXModel.ReturnDataBean returnDataBean=new WEXModel.ReturnDataBean();
 
-                returnDataBean.setAppid(local_object.getString("appid"));
-                returnDataBean.setPartnerid(local_object.getString("mch_id"));
-                prepay_id=local_object.getString("prepay_id");
-                returnDataBean.setPrepayid(local_object.getString("prepay_id"));
-                returnDataBean.setNoncestr(local_object.getString("nonce_str"));
-                returnDataBean.setTimestamp(local_object.getString("timestamp"));
-                returnDataBean.setPackageX(local_object.getString("package"));
-                returnDataBean.setSign(local_object.getString("sign"));
+                returnDataBean.setAppid(wxOrder.getString("appid"));
+                returnDataBean.setPartnerid(wxOrder.getString("mch_id"));
+                prepay_id=wxOrder.getString("prepay_id");
+                returnDataBean.setPrepayid(wxOrder.getString("prepay_id"));
+                returnDataBean.setNoncestr(wxOrder.getString("nonce_str"));
+                returnDataBean.setTimestamp(wxOrder.getString("timestamp"));
+                returnDataBean.setPackageX(wxOrder.getString("package"));
+                returnDataBean.setSign(wxOrder.getString("sign"));
                 PayHelper.getInstance().WexPay(returnDataBean);
                 break;
 

@@ -54,7 +54,7 @@ public class CommentAdmissionFragment extends BaseFragment implements OkCallBack
     TextView tv_comment_admission_name, tv_comment_admission_username, tv_comment_admission_verification_phone,
     tv_comment_admission_address, tv_comment_admission_date;
     private MyCountDownTimer mMyCountDownTimer = null;
-    GetMemberInfoRequest request = null;
+    GetMemberInfoRequest memberInfo = null;
     Unbinder unbinder;
 
     @BindView(R.id.et_comment_admission_name)
@@ -80,8 +80,8 @@ public class CommentAdmissionFragment extends BaseFragment implements OkCallBack
         preferenceUtil.init(mContext, "User");
         userid = preferenceUtil.getString("userid", "");
         if (userid.length() > 0) {
-            OkHttpUtils okHttpUtilsTwo = new OkHttpUtils();
-            okHttpUtilsTwo.get(CommentAdmissionFragment.this, 0, System.getProperty("member.host", "http://app.example") + "/api/User/getMemberInfo?userid=" + userid);
+            OkHttpUtils okHttpUtils = new OkHttpUtils();
+            okHttpUtils.get(CommentAdmissionFragment.this, 0, System.getProperty("member.host", "http://app.example") + "/api/User/getMemberInfo?userid=" + userid);
         }
     }
 
@@ -266,17 +266,17 @@ public class CommentAdmissionFragment extends BaseFragment implements OkCallBack
                 if (reqCode == 0) {
                     disMissDialog();
                     Gson gson = new Gson();
-                    request = gson.fromJson(json, GetMemberInfoRequest.class);
-                    Long user_expire_time = Long.valueOf(request.getUser_expire_time());//过期时间
-                    long l = TimeUtil.getSecondTimestamp(new Date());//当前时间
-                    if (user_expire_time > l) {
+                    memberInfo = gson.fromJson(json, GetMemberInfoRequest.class);
+                    Long user_expire_time = Long.valueOf(memberInfo.getUser_expire_time());//过期时间
+                    long now = TimeUtil.getSecondTimestamp(new Date());//当前时间
+                    if (user_expire_time > now) {
                         ll_comment_admission_no.setVisibility(View.GONE);
                         ll_comment_admission_yes.setVisibility(View.VISIBLE);
-                        tv_comment_admission_name.setText("" + request.getCompany_name());
-                        tv_comment_admission_username.setText("" + request.getUser_username());
-                        tv_comment_admission_verification_phone.setText("" + request.getUser_mobile());
-                        tv_comment_admission_address.setText("" + request.getCompany_addr());
-                        tv_comment_admission_date.setText("服务有效期至：" + TimeUtil.timeStamp2Date("" + Long.valueOf(request.getUser_expire_time()), ""));
+                        tv_comment_admission_name.setText("" + memberInfo.getCompany_name());
+                        tv_comment_admission_username.setText("" + memberInfo.getUser_username());
+                        tv_comment_admission_verification_phone.setText("" + memberInfo.getUser_mobile());
+                        tv_comment_admission_address.setText("" + memberInfo.getCompany_addr());
+                        tv_comment_admission_date.setText("服务有效期至：" + TimeUtil.timeStamp2Date("" + Long.valueOf(memberInfo.getUser_expire_time()), ""));
                     } else {
                         ll_comment_admission_no.setVisibility(View.VISIBLE);
                         ll_comment_admission_yes.setVisibility(View.GONE);

@@ -1,8 +1,8 @@
 package qm.rndchina.com.messageevent;
 
 public class WXMessageEvent {
-    public WXMessageEvent(String str){
-        this.str=str;
+    public WXMessageEvent(String code){
+        this.code=code;
     }
-    public String str;
+    public String code;
 }

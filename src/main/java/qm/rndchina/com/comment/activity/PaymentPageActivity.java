@@ -180,7 +180,7 @@ public class PaymentPageActivity extends BaseActivity implements OkCallBack {
     public String prepay_id ="";
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WX(WXMessageEvent wxMessageEvent){
-        if (wxMessageEvent.str.equals("0")){
+        if (wxMessageEvent.code.equals("0")){
             String url=System.getProperty("shop.host", "http://app.shop.example") + "/api/AlipayApp/appCallback?trade_sn="+prepay_id;
 
             new OkHttpUtils().get(new OkCallBack() {

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements OkCallBack {
         // 不需要用到token
         FormBody body = new FormBody.Builder().build();
         Log.e("下载地址",loadUrl);
-        execDownFileApi(loadUrl, VersionUtil.initSoundData(),"qmw.apk",
+        execDownFileApi(loadUrl, VersionUtil.getDownloadDir(),"qmw.apk",
                 ApiType.DOWNFILE.setMethod(ApiType.RequestMethod.DOWNFILE),
                 body, progressListener);
 
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements OkCallBack {
             public void onProgress(long bytesRead, long contentLength, boolean done) {
                 Log.e("下载进度",bytesRead+"   aaa 下载大小"+contentLength+"bbbb");
                 final int progress = (int) (bytesRead * 100 / contentLength);
-                // Posted here, not on a thread of its own, so that none lands after the cancel below.
+                // Set here, on the download's thread, not on a new one, so that none lands after the cancel below.
                 builder.setProgress(100,progress,false);
                 // 通知栏里面设置一个进度条的样式   100 进度条的最大值    progress 当前的进度
                 //    false 是否是精确定位  false 不是精确定位

@@ -118,7 +118,7 @@ public class MainTest extends AppTestBase {
         allowPermissions(main);
         PopupWindow popup = updatePopup(main);
         assertTrue(texts(popup.getContentView()).containsAll(Arrays.asList("有新版本：1.1", "修复已知问题")));
-        File apk = new File(VersionUtil.initSoundData(), "qmw.apk");
+        File apk = new File(VersionUtil.getDownloadDir(), "qmw.apk");
         apk.delete();
         PostedNotifications.posted.clear();
         click(popup.getContentView(), "更新");

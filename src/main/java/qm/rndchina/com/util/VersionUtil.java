@@ -29,7 +29,7 @@ public class VersionUtil {
     }
 
     /** The download folder (app's external downloads, else its cache), created if missing. */
-    public static String initSoundData() {
+    public static String getDownloadDir() {
         File dir = MyApplication.application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
             dir = MyApplication.application.getCacheDir();
@@ -40,7 +40,7 @@ public class VersionUtil {
 
     /** Opens the package installer on the downloaded APK. */
     public static void installAPK(Context context) {
-        File apk = new File(initSoundData(), APK_NAME);
+        File apk = new File(getDownloadDir(), APK_NAME);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // A file:// Uri is refused from N on unless the VM policy allows it.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());

@@ -154,10 +154,10 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
     }
 
     @Override
-    public void messageItemClickListener(final String url,final int position) {
+    public void messageItemClickListener(final String json,final int position) {
         // The adapter passes the item as JSON. It is parsed back here to get the id, and the
         // unchanged string goes to the detail screen as "str".
-        final MessageQueryRequest.DataBean.ListBean listBean = new Gson().fromJson(url, MessageQueryRequest.DataBean.ListBean.class);
+        final MessageQueryRequest.DataBean.ListBean listBean = new Gson().fromJson(json, MessageQueryRequest.DataBean.ListBean.class);
         MessageOtherId otherId = new MessageOtherId();
         otherId.id=""+listBean.getId();
         // The read mark uses request code 1 and its own callback, so its reply never reaches this
@@ -171,7 +171,7 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
                 allMessageList.get(position).setStatus(1);
                 mAdapter.notifyDataSetChanged();
                 Intent it=new Intent();
-                it.putExtra("str", url);
+                it.putExtra("str", json);
                 it.setClass(mContext, MessageInfoActivity.class);
                 startActivity(it);
             }
@@ -184,7 +184,7 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
     }
 
     @Override
-    public void messageLongClickListener(String url,int position) {
+    public void messageLongClickListener(String json,int position) {
         // Kept until the popup's confirm button calls deleteMessage, which reads the list entry at
         // this position.
         deletePosition=position;

@@ -1,5 +1,5 @@
 package qm.rndchina.com.my.interfaces;
 
 public interface  MessageItemClickListenerC {
-    void messageItemClickListener(String id,int i );
+    void messageItemClickListener(String json,int position );
 }

@@ -1,5 +1,5 @@
 package qm.rndchina.com.my.interfaces;
 
 public interface  MessageLongClickListenerC {
-    void messageLongClickListener(String id,int i );
+    void messageLongClickListener(String json,int position );
 }

@@ -249,18 +249,18 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
             disMissDialog();
             trMessageListRefresh.finishLoadmore();
             trMessageListRefresh.finishRefreshing();
-            MessageQueryRequest list = new Gson().fromJson(response, MessageQueryRequest.class);
-            if(list!=null){
-                if(list.getCode()==1){
+            MessageQueryRequest reply = new Gson().fromJson(response, MessageQueryRequest.class);
+            if(reply!=null){
+                if(reply.getCode()==1){
                     // A missing or empty page leaves the list unchanged. The toast then says
                     // either that there is no more data (load-more) or that there are no
                     // notifications.
-                    if(list.getData().getList()!=null&&list.getData().getList().size()>0){
+                    if(reply.getData().getList()!=null&&reply.getData().getList().size()>0){
                         if(isLoadMore){
-                            allMessageList.addAll(list.getData().getList());
+                            allMessageList.addAll(reply.getData().getList());
                         }else{
                             allMessageList.clear();
-                            allMessageList.addAll(list.getData().getList());
+                            allMessageList.addAll(reply.getData().getList());
                         }
                         // The adapter is created on the first non-empty page; later pages only
                         // swap in the list and redraw.

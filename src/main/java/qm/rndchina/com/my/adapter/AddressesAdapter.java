@@ -26,8 +26,7 @@ public class AddressesAdapter extends BaseRecyclerAdapter<AddressesList.DataBean
 
     @Override
     public CommonHolder<AddressesList.DataBean> setViewHolder(ViewGroup parent) {
-        CommonHolder<AddressesList.DataBean> viewHolder = new ViewHolder(parent.getContext(), parent);
-        return viewHolder;
+        return new ViewHolder(parent.getContext(), parent);
     }
 
     public void setUpdataAddresses(UpdataAddresses updataAddresses) {
@@ -86,9 +85,9 @@ public class AddressesAdapter extends BaseRecyclerAdapter<AddressesList.DataBean
             defaultCheck.setChecked(isDefault);
             defaultCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Unchecking only resets the label; nothing is reported to the callback.
-                    if (b) {
+                    if (isChecked) {
                         defaultCheck.setText("默认地址");
                         // No null check, so setUpdataAddresses must be called before the user can
                         // interact with a row.

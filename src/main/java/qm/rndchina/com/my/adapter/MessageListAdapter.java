@@ -74,8 +74,7 @@ public class MessageListAdapter extends BaseRecyclerAdapterC<MessageQueryRequest
 
             // The pipe is escaped because a bare "|" means alternation in a regex. Every pipe is
             // removed, so "a|b" is shown as "ab".
-            String replaceAll = listBean.getContent().replaceAll("\\|", "");
-            tvMessageContent.setText(replaceAll);
+            tvMessageContent.setText(listBean.getContent().replaceAll("\\|", ""));
             tvMessageListTitle.setText(listBean.getTitle());
             // A null or empty time clears the text a recycled row may still show.
             if(!TextUtils.isEmpty(listBean.getCreatetimetext())){

@@ -109,7 +109,7 @@ public class MyAddressActivity extends BaseActivity implements AddressesAdapter.
     }
 
     @Override
-    public void UpdataAddress(AddressesList.DataBean dataBean, int i) {
+    public void UpdataAddress(AddressesList.DataBean dataBean, int state) {
         showProgressDialog();
         FormBody body= new FormBody
                 .Builder()
@@ -124,7 +124,7 @@ public class MyAddressActivity extends BaseActivity implements AddressesAdapter.
                 .add("area_id",dataBean.getArea_id())
                 .add("area_name",dataBean.getArea_name())
                 .add("addr_postcode",dataBean.getAddr_postcode())
-                .add("is_default",i+"")
+                .add("is_default",state+"")
                 .add("addressid",dataBean.getAddressid())
                 .build();
         execApi(ApiType.UPDATAADDRESS,body);
@@ -134,7 +134,7 @@ public class MyAddressActivity extends BaseActivity implements AddressesAdapter.
      * Left empty: no request is sent.
      */
     @Override
-    public void ModifyAddress(String address, String detailaddress, String name, String phone) {
+    public void ModifyAddress(String name, String phone, String address, String addressid) {
 
     }
 

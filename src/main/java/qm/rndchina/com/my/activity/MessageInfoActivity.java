@@ -23,7 +23,7 @@ import qm.rndchina.com.protocol.Request;
 public class MessageInfoActivity extends BaseActivity {
     @BindView(R.id.tv_messageinfo)
     TextView tv_messageinfo;
-    MessageQueryRequest.DataBean.ListBean queryRequest;
+    MessageQueryRequest.DataBean.ListBean message;
 
     @Override
     public void OnActCreate(Bundle savedInstanceState) {
@@ -42,17 +42,17 @@ public class MessageInfoActivity extends BaseActivity {
         setLeftIamgeBack();
         // The "str" extra carries one message as JSON. Without it Gson gives null, and no title or
         // text is set.
-        queryRequest = new Gson().fromJson(getIntent().getStringExtra("str"), MessageQueryRequest.DataBean.ListBean.class);
-        if (queryRequest != null) {
-            setTitle(queryRequest.getTitle());
+        message = new Gson().fromJson(getIntent().getStringExtra("str"), MessageQueryRequest.DataBean.ListBean.class);
+        if (message != null) {
+            setTitle(message.getTitle());
             // Content of exactly three "|"-separated parts is shown with the middle part in
             // #038EDD. For example, "a|b|c" gives a, then b in that colour, then c. Any other part
             // count is shown as plain text.
-            if (queryRequest.getContent().split("\\|").length == 3) {
-                String str = queryRequest.getContent().split("\\|")[0] + "<font color='#038EDD'>" + queryRequest.getContent().split("\\|")[1] + "</font>" + queryRequest.getContent().split("\\|")[2];
-                tv_messageinfo.setText(Html.fromHtml(str));
+            if (message.getContent().split("\\|").length == 3) {
+                String html = message.getContent().split("\\|")[0] + "<font color='#038EDD'>" + message.getContent().split("\\|")[1] + "</font>" + message.getContent().split("\\|")[2];
+                tv_messageinfo.setText(Html.fromHtml(html));
             } else {
-                tv_messageinfo.setText(queryRequest.getContent());
+                tv_messageinfo.setText(message.getContent());
             }
         }
         // A tap on the text always opens the same fixed address, whatever the message says.

@@ -79,8 +79,7 @@ public class MyPutForwardActivity extends BaseActivity {
     public void onResponsed(Request request) {
         disMissDialog();
         if (request.getApi().equals(ApiType.getUserWithdrawDepositInfo)) {
-            UserWithdrawDepostitInfoBean data1 = (UserWithdrawDepostitInfoBean) request.getData();
-            UserWithdrawDepostitInfoBean.DataBean data = data1.getData();
+            UserWithdrawDepostitInfoBean.DataBean data = ((UserWithdrawDepostitInfoBean) request.getData()).getData();
             tvMyPutForwardSurplus.setText("注：每月最高提现总额上限 " + data.getTmoney() + "元；每月最多可提现" + data.getTnumber() + "次" +
                     "\n　　本月剩余提现额度 " + data.getSmoney() + "元；剩余提现次数" + data.getSnumber() + "次" +
                     "\n　　单次单笔最小额度" + data.getMin_money() + "元；单次单笔最大额度" + data.getMax_money() + "元");
@@ -123,8 +122,8 @@ public class MyPutForwardActivity extends BaseActivity {
                     return;
                 }
 
-                Double aDouble = Double.parseDouble(money);
-                Double aDouble1 = Double.parseDouble(userMoney);
+                Double amount = Double.parseDouble(money);
+                Double balance = Double.parseDouble(userMoney);
                 // Checks run in this order: monthly amount, monthly count, balance, per-withdrawal
                 // minimum and maximum, remaining amount. The first failing check shows its message
                 // and stops.
@@ -140,20 +139,20 @@ public class MyPutForwardActivity extends BaseActivity {
                     ShowToast("请输入提现金额");
                     return;
                 }
-                if (aDouble > aDouble1) {
+                if (amount > balance) {
                     ShowToast("您的账号余额不足");
                     return;
                 }
-                if (aDouble < min_money) {
+                if (amount < min_money) {
                     ShowToast("每次提现不得少于" + min_money);
                     return;
                 }
-                if (aDouble > max_money) {
+                if (amount > max_money) {
                     ShowToast("每次提现不得多于" + max_money);
                     return;
                 }
 
-                if (aDouble > smoney) {
+                if (amount > smoney) {
                     ShowToast("本次提现不得多余" + smoney);
                     return;
                 }

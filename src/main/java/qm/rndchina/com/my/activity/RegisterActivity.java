@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity {
                     if (type) {
                         // Binding mode (TYPE extra true) adds appid and type to the phone,
                         // password and code. deviceinfo carries the JPush registration ID.
-                        FormBody body1 = new FormBody.Builder()
+                        FormBody body = new FormBody.Builder()
                                 .add("appid", appid)//第几方ID
                                 .add("type", type_ID)//第几方类型
                                 .add("user_mobile", telePhone)//手机号
@@ -132,15 +132,15 @@ public class RegisterActivity extends BaseActivity {
                                 .add("code", keys)//验证码
                                 .add("deviceinfo", JPushInterface.getRegistrationID(mContext))//注册极光推送
                                 .build();
-                        execApi(ApiType.LOGINGNFOR, body1);
+                        execApi(ApiType.LOGINGNFOR, body);
                     } else {
-                        FormBody body1 = new FormBody.Builder()
+                        FormBody body = new FormBody.Builder()
                                 .add("user_mobile", telePhone)
                                 .add("user_password", pwd)
                                 .add("code", keys)
                                 .add("deviceinfo", JPushInterface.getRegistrationID(mContext))//注册极光推送
                                 .build();
-                        execApi(ApiType.REQ, body1);
+                        execApi(ApiType.REQ, body);
                     }
                 } else {
                     // If the agreement box is unchecked, no request is sent and only a dialog is
@@ -162,11 +162,11 @@ public class RegisterActivity extends BaseActivity {
                 }
                 // type "1" requests a registration code. The countdown starts only once the server
                 // responds, not on tap.
-                FormBody body1 = new FormBody.Builder()
+                FormBody body = new FormBody.Builder()
                         .add("user_mobile", telePhone)//手机号
                         .add("type", "1")//注册验证
                         .build();
-                execApi(ApiType.SMS, body1);
+                execApi(ApiType.SMS, body);
                 break;
         }
     }
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity {
 
             // 60-second countdown ticking every second. Integer division makes 59400 ms show
             // "59s", and the label reads "重新发送" when it ends.
-            CountDownTimer a = new CountDownTimer(60 * 1000, 1000) {
+            new CountDownTimer(60 * 1000, 1000) {
                 @SuppressWarnings("deprecation")
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -206,8 +206,7 @@ public class RegisterActivity extends BaseActivity {
                 public void onFinish() {
                     updataKey.setText("重新发送");
                 }
-            };
-            a.start();
+            }.start();
 
         } else if (mRequest.getApi() == ApiType.REQ) {//注册
             Register beanData = (Register) mRequest.getData();

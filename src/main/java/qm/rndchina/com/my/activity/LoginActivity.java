@@ -79,8 +79,7 @@ public class LoginActivity extends BaseActivity {
             util.putString("userid", data.getUserid());
             // The screen closes itself only when it was started with flag 1. Otherwise it stays
             // open after the profile is saved.
-            int intExtra = getIntent().getIntExtra("flag", 0);
-            if (intExtra == 1) {
+            if (getIntent().getIntExtra("flag", 0) == 1) {
                 finish();
             }
         } else if (request.getApi() == ApiType.LOGINTHIRD) {
@@ -97,8 +96,7 @@ public class LoginActivity extends BaseActivity {
                 util.putString("token", umeng.getToken());
                 util.putInt("deviceinfo", Integer.valueOf(umeng.getUser_ismessage()));
                 util.putString("userid", umeng.getUserid());
-                int intExtra = getIntent().getIntExtra("flag", 0);
-                if (intExtra == 1) {
+                if (getIntent().getIntExtra("flag", 0) == 1) {
                     finish();
                 }
             } else {
@@ -137,9 +135,9 @@ public class LoginActivity extends BaseActivity {
     public void OnViewClick(View v) {
         switch (v.getId()) {
             case R.id.login_forgetPwd:
-                Intent intent1 = new Intent();
-                intent1.setClass(this, UpdatePassActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClass(this, UpdatePassActivity.class);
+                startActivity(intent);
                 break;
             case R.id.login_land:
                 LogUtil.e("Login", userName.getText().toString().trim());
@@ -160,13 +158,13 @@ public class LoginActivity extends BaseActivity {
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
                 // The JPush registration ID is sent as "deviceinfo" along with the credentials.
-                FormBody build = new FormBody.Builder().add("user_mobile", name).add("user_password", pwd).add("deviceinfo", JPushInterface.getRegistrationID(mContext)).build();
-                execApi(ApiType.LOGIN, build);
+                FormBody body = new FormBody.Builder().add("user_mobile", name).add("user_password", pwd).add("deviceinfo", JPushInterface.getRegistrationID(mContext)).build();
+                execApi(ApiType.LOGIN, body);
                 break;
             case R.id.login_regiter:
-                intent1 = new Intent(this, RegisterActivity.class);
-                intent1.putExtra("TYPE_ID", "1");
-                startActivity(intent1);
+                intent = new Intent(this, RegisterActivity.class);
+                intent.putExtra("TYPE_ID", "1");
+                startActivity(intent);
                 break;
             case R.id.iv_login_wx:
                 // Authorization runs on a new thread. The dialog is dismissed in onComplete for
@@ -191,9 +189,9 @@ public class LoginActivity extends BaseActivity {
                 }).start();
                 break;
             case R.id.login_service:
-                intent1 = new Intent(this, HelpActivity.class);
-                intent1.putExtra("state", 4);
-                startActivity(intent1);
+                intent = new Intent(this, HelpActivity.class);
+                intent.putExtra("state", 4);
+                startActivity(intent);
                 break;
             case R.id.iv_title_layout_back:
                 // "shopping" set to 1 makes closing open MainActivity before finishing. onKeyDown
@@ -306,8 +304,8 @@ public class LoginActivity extends BaseActivity {
      */
     public void exeUMeng() {
         //第三方登录
-        FormBody build = new FormBody.Builder().add("appid", appid).add("type", "" + LOGIN_TYPE).build();
-        execApi(ApiType.LOGINTHIRD, build);
+        FormBody body = new FormBody.Builder().add("appid", appid).add("type", "" + LOGIN_TYPE).build();
+        execApi(ApiType.LOGINTHIRD, body);
     }
 
 

@@ -201,9 +201,9 @@ public class MyFragment extends BaseFragment {
                     mPopupWindow.dismiss();
                     mPopupWindow = null;
                 }
-                Intent intent_ = new Intent(Intent.ACTION_CALL,
+                Intent callIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + serviceTel));
-                startActivity(intent_);
+                startActivity(callIntent);
                 break;
             case R.id.my_bank_card://我的银行卡
                 if (intent == null) {
@@ -268,8 +268,7 @@ public class MyFragment extends BaseFragment {
             return;
         }
         if (request.getApi() == ApiType.GETUSERINFO) {
-            Register data2=(Register)request.getData();
-            RegisterData data=data2.getData();
+            RegisterData data=((Register)request.getData()).getData();
             //保存用户Id  头像 昵称 消息设置
             LogUtil.e("Token",data.getToken());
             PreferenceUtil preferenceUtil = new PreferenceUtil();
@@ -297,8 +296,7 @@ public class MyFragment extends BaseFragment {
                 title_right_message.setVisibility(View.GONE);
             }
         } else if (request.getApi().equals(ApiType.GETSERVICETEL)) {
-            ServiceTel serviceTel1= (ServiceTel) request.getData();
-            serviceTel=serviceTel1.getData().getConfig_service_tel();
+            serviceTel=((ServiceTel) request.getData()).getData().getConfig_service_tel();
         }
     }
 
@@ -414,13 +412,13 @@ public class MyFragment extends BaseFragment {
     };
     private void getUnReadCount() {
         if(MyApplication.preferenceUtil.getString("userid", "").length()>0) {
-            MessageOtherId messageOtherId2 = new MessageOtherId();
-            messageOtherId2.id = MyApplication.preferenceUtil.getString("userid", "");
+            MessageOtherId messageOtherId = new MessageOtherId();
+            messageOtherId.id = MyApplication.preferenceUtil.getString("userid", "");
             OkHttpUtils.post(new OkCallBack() {
 
                 @Override
-                public void onResponse(int tag, String Url) throws JSONException, Exception {
-                    JSONObject jsonObject = new JSONObject(Url);
+                public void onResponse(int tag, String result) throws JSONException, Exception {
+                    JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optString("code").equals("1")) {
                         int num=jsonObject.optInt("data");
                         if (num>0) {
@@ -437,7 +435,7 @@ public class MyFragment extends BaseFragment {
                 public void onFailure(int tag, String msg) {
 
                 }
-            }, 0, Https.URL_MESSAGE_GETUNREADCOUNT, messageOtherId2);
+            }, 0, Https.URL_MESSAGE_GETUNREADCOUNT, messageOtherId);
         }
     }
 }

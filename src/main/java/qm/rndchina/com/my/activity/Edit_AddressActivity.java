@@ -262,8 +262,7 @@ public class Edit_AddressActivity extends BaseActivity {
             inputStream.read(buffer);
             inputStream.close();
             String ListJson = new String(buffer);
-            Gson mGson = new Gson();
-            cityBean = mGson.fromJson(ListJson, CityBean.class);
+            cityBean = new Gson().fromJson(ListJson, CityBean.class);
             cityList = cityBean.getData();
             if (cityList != null && cityList.size() > 0) {
                 cityOneName = cityList.get(0).getCity_name();

@@ -218,8 +218,7 @@ public class LoginActivity extends BaseActivity {
      * Fetches the platform profile. Only its uid reaches the server, as appid.
      */
     private void authorization(SHARE_MEDIA platform) {
-        UMShareAPI mShareAPI = UMShareAPI.get(this);
-        mShareAPI.getPlatformInfo(this, platform, new UMAuthListener() {
+        UMShareAPI.get(this).getPlatformInfo(this, platform, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
 

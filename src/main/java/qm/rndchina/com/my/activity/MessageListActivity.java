@@ -154,10 +154,10 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
     }
 
     @Override
-    public void messageItemClickListener(final String url,final int position) {
+    public void messageItemClickListener(final String json,final int position) {
         // The adapter passes the item as JSON. It is parsed back here to get the id, and the
         // unchanged string goes to the detail screen as "str".
-        final MessageQueryRequest.DataBean.ListBean listBean = new Gson().fromJson(url, MessageQueryRequest.DataBean.ListBean.class);
+        final MessageQueryRequest.DataBean.ListBean listBean = new Gson().fromJson(json, MessageQueryRequest.DataBean.ListBean.class);
         MessageOtherId otherId = new MessageOtherId();
         otherId.id=""+listBean.getId();
         // The read mark uses request code 1 and its own callback, so its reply never reaches this
@@ -171,7 +171,7 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
                 allMessageList.get(position).setStatus(1);
                 mAdapter.notifyDataSetChanged();
                 Intent it=new Intent();
-                it.putExtra("str", url);
+                it.putExtra("str", json);
                 it.setClass(mContext, MessageInfoActivity.class);
                 startActivity(it);
             }
@@ -184,7 +184,7 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
     }
 
     @Override
-    public void messageLongClickListener(String url,int position) {
+    public void messageLongClickListener(String json,int position) {
         // Kept until the popup's confirm button calls deleteMessage, which reads the list entry at
         // this position.
         deletePosition=position;
@@ -249,18 +249,18 @@ public class MessageListActivity extends BaseActivity implements MessageItemClic
             disMissDialog();
             trMessageListRefresh.finishLoadmore();
             trMessageListRefresh.finishRefreshing();
-            MessageQueryRequest list = new Gson().fromJson(response, MessageQueryRequest.class);
-            if(list!=null){
-                if(list.getCode()==1){
+            MessageQueryRequest reply = new Gson().fromJson(response, MessageQueryRequest.class);
+            if(reply!=null){
+                if(reply.getCode()==1){
                     // A missing or empty page leaves the list unchanged. The toast then says
                     // either that there is no more data (load-more) or that there are no
                     // notifications.
-                    if(list.getData().getList()!=null&&list.getData().getList().size()>0){
+                    if(reply.getData().getList()!=null&&reply.getData().getList().size()>0){
                         if(isLoadMore){
-                            allMessageList.addAll(list.getData().getList());
+                            allMessageList.addAll(reply.getData().getList());
                         }else{
                             allMessageList.clear();
-                            allMessageList.addAll(list.getData().getList());
+                            allMessageList.addAll(reply.getData().getList());
                         }
                         // The adapter is created on the first non-empty page; later pages only
                         // swap in the list and redraw.

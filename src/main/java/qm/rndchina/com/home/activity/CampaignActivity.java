@@ -107,7 +107,7 @@ public class CampaignActivity extends BaseActivity implements AMap.InfoWindowAda
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // List items are the Tip results from poisearch.
-                LatLonPoint latLonPoint = ((Tip) mAdapter.getmList().get(position)).getPoint();
+                LatLonPoint latLonPoint = mAdapter.getmList().get(position).getPoint();
                 // Zooms to level 17 even when the tip has no point.
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
                 if (latLonPoint != null) {

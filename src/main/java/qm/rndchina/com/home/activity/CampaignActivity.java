@@ -188,20 +188,19 @@ public class CampaignActivity extends BaseActivity implements AMap.InfoWindowAda
         // comma throws during the split.
         String substringlat = company_lng_lat.substring((company_lng_lat.indexOf(",")) + 1, company_lng_lat.length());
         //实例化位置对象
-        LatLng pen = new LatLng(Double.parseDouble(substringlat), Double.parseDouble(substringlng));
+        LatLng latLng = new LatLng(Double.parseDouble(substringlat), Double.parseDouble(substringlng));
         // The title holds the index into data as text, which getInfoContents reads back.
         MarkerOptions markerOption = new MarkerOptions();
         //设置infoWindow标题
         markerOption.title(index+"");
         //设置定位
-        markerOption.position(pen);
+        markerOption.position(latLng);
         //标记图标样式
         markerOption.icon(BitmapDescriptorFactory
                 .fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.marker_icon)));
 
         // Each call also sets this activity as the info window adapter again.
-        Marker marker = aMap.addMarker(markerOption);
-        markers.add(marker);
+        markers.add(aMap.addMarker(markerOption));
     }
 
     @Override

@@ -123,7 +123,7 @@ public class CompanyInfoActivity extends BaseActivity implements LocationSuccess
         if (aMap == null) {
             aMap = mv_company_info_map.getMap();
         }
-        aMap.setMapType(1);
+        aMap.setMapType(AMap.MAP_TYPE_NORMAL);
         aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {

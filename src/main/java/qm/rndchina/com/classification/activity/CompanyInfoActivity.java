@@ -292,11 +292,11 @@ public class CompanyInfoActivity extends BaseActivity implements LocationSuccess
      * The stored value is "lng,lat", longitude first. For example "116.39,39.90" gives
      * LatLng(39.90, 116.39). A value without a comma makes substring throw.
      */
-    private void DrawMarker(String companyAddress) {
+    private void DrawMarker(String companyLngLat) {
         // Registered here so marker taps use getInfoContents below.
         aMap.setInfoWindowAdapter(this);
-        String lngStr = companyAddress.substring(0, companyAddress.indexOf(","));
-        String latStr = companyAddress.substring(companyAddress.indexOf(",") + 1, companyAddress.length());
+        String lngStr = companyLngLat.substring(0, companyLngLat.indexOf(","));
+        String latStr = companyLngLat.substring(companyLngLat.indexOf(",") + 1, companyLngLat.length());
         LatLng latLng = new LatLng(Double.parseDouble(latStr), Double.parseDouble(lngStr));
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(latLng);
@@ -461,9 +461,9 @@ public class CompanyInfoActivity extends BaseActivity implements LocationSuccess
                 // Parses the same "lng,lat" string as DrawMarker and has the same comma
                 // requirement.
                 mEndName = info.getCompany_addresss();
-                String format = info.getCompany_lng_lat();
-                String lngStr = format.substring(0, format.indexOf(","));
-                String latStr = format.substring(format.indexOf(",") + 1, format.length());
+                String lngLat = info.getCompany_lng_lat();
+                String lngStr = lngLat.substring(0, lngLat.indexOf(","));
+                String latStr = lngLat.substring(lngLat.indexOf(",") + 1, lngLat.length());
                 mEndLatlng = new LatLng(Double.parseDouble(latStr), Double.parseDouble(lngStr));
 
                 // Navigation needs a start point. Without a location fix, only a toast is shown.

@@ -403,8 +403,7 @@ public class CompanyInfoActivity extends BaseActivity implements LocationSuccess
         rp_company_info_banner.setAnimationDurtion(500);
         //设置指示器和适配器
         rp_company_info_banner.setHintView(new IconHintView(mContext, R.mipmap.pager_index_witer, R.mipmap.pager_index_biue, DensityUtil.dip2px(mContext, 20)));
-        CompanyInfoBannerAdapter normalAdapter = new CompanyInfoBannerAdapter(bannerList, mContext);
-        rp_company_info_banner.setAdapter(normalAdapter);
+        rp_company_info_banner.setAdapter(new CompanyInfoBannerAdapter(bannerList, mContext));
         // Autoplay is stopped right after setup, so the 4000 ms delay applies only once playback
         // is started elsewhere.
         rp_company_info_banner.stopPlay();

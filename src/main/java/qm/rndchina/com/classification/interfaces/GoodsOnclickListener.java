@@ -1,5 +1,5 @@
 package qm.rndchina.com.classification.interfaces;
 
 public interface GoodsOnclickListener {
-    void onItemClickListener(String goodsId,String goodsName,String goodsPrice,String goodsPic);
+    void onItemClickListener(String typeId,String name,String childId,String childName);
 }

@@ -1,5 +1,5 @@
 package qm.rndchina.com.home.interfaces;
 
 public interface HomeRerviceItemInterface {
-    void reviceItemClick(String title,String merId,String merName);
+    void reviceItemClick(String typeId,String name,String type);
 }

@@ -56,12 +56,12 @@ public class PoiAddressAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_poi_address_item,null);
         TextView titleTextView = (TextView) view.findViewById(R.id.poi_address_item_text);
-        TextView nameTextVIew = (TextView)view.findViewById(R.id.poi_address_item_hint);
+        TextView addressTextView = (TextView)view.findViewById(R.id.poi_address_item_hint);
           // A null tip leaves the newly inflated row showing its layout's default text.
           if(mList.get(position) == null){
               return view;
           } else {
-              nameTextVIew.setText(mList.get(position).getAddress());
+              addressTextView.setText(mList.get(position).getAddress());
               titleTextView.setText(mList.get(position).getName());
           }
 

@@ -43,7 +43,7 @@ public class SelectCityActivity extends BaseActivity implements LocationSuccessL
     @BindView(R.id.public_allcity_list)
     ListView publicAllcityList;
 
-    private List<CityModel> cityModel;
+    private List<CityModel> cityList;
     private ListAdapter adapter;
     private OverlayThread overlayThread;
     private HashMap<String, Integer> alphaIndexer;
@@ -76,16 +76,16 @@ public class SelectCityActivity extends BaseActivity implements LocationSuccessL
         // This is empty when no city has been saved yet. In that case the located city is marked
         // as selected.
         selectCity = preferenceUtil.getString("cityName", "");
-        View view = getLayoutInflater().inflate(R.layout.cityhot_header_padding_blank, publicAllcityList, false);
+        View paddingHeader = getLayoutInflater().inflate(R.layout.cityhot_header_padding_blank, publicAllcityList, false);
         // Two headers come before the cities: a padding row that cannot be selected, and the
         // located-city row. They shift ListView positions away from adapter indexes.
-        publicAllcityList.addHeaderView(view, null, false);
-        View view2 = getLayoutInflater().inflate(R.layout.city_locate_layout, publicAllcityList, false);
-        city_locate_state = view2.findViewById(R.id.city_locate_state);
-        iv_location_select_city = view2.findViewById(R.id.iv_location_select_city);
-        publicAllcityList.addHeaderView(view2);
+        publicAllcityList.addHeaderView(paddingHeader, null, false);
+        View locateHeader = getLayoutInflater().inflate(R.layout.city_locate_layout, publicAllcityList, false);
+        city_locate_state = locateHeader.findViewById(R.id.city_locate_state);
+        iv_location_select_city = locateHeader.findViewById(R.id.iv_location_select_city);
+        publicAllcityList.addHeaderView(locateHeader);
         // 选择当前城市
-        view2.findViewById(R.id.currentcity_layout).setOnClickListener(this);
+        locateHeader.findViewById(R.id.currentcity_layout).setOnClickListener(this);
         cityLetterListview.setOnTouchingLetterChangedListener(new LetterListViewListener());
         // ListAdapter's constructor replaces this map again when it builds the index.
         alphaIndexer = new HashMap<String, Integer>();
@@ -94,9 +94,9 @@ public class SelectCityActivity extends BaseActivity implements LocationSuccessL
         publicAllcityList.setOnItemClickListener(new CityListOnItemClick());
         // The letter index and the section headings assume cities are grouped by letter. If a
         // letter is split across groups, only its last group's start is kept.
-        cityModel = Util.getCityList(mContext);
-        if (cityModel != null) {
-            setAdapter(cityModel);
+        cityList = Util.getCityList(mContext);
+        if (cityList != null) {
+            setAdapter(cityList);
         }
         locationUtil = new LocationUtil(mContext, this);
     }
@@ -116,12 +116,12 @@ public class SelectCityActivity extends BaseActivity implements LocationSuccessL
                     return;
                 }
                 iv_location_select_city.setVisibility(View.VISIBLE);
-                if (cityModel != null) {
-                    for (int i = 0; i < cityModel.size(); i++) {
-                        if (cityModel.get(i).getName().equals(loactionName)) {
+                if (cityList != null) {
+                    for (int i = 0; i < cityList.size(); i++) {
+                        if (cityList.get(i).getName().equals(loactionName)) {
                             // The located city is saved with id "0" rather than its own id.
                             preferenceUtil.putString("cityId", "0");
-                            preferenceUtil.putString("cityName", cityModel.get(i).getName());
+                            preferenceUtil.putString("cityName", cityList.get(i).getName());
                             finish();
                         }
                     }
@@ -167,9 +167,9 @@ public class SelectCityActivity extends BaseActivity implements LocationSuccessL
                 // For letters A, A, B this gives alphaIndexer {A:0, B:2} and sections [A, null,
                 // B].
                 if (!previewStr.equals(currentStr)) {
-                    String name = list.get(i).getLetter();
-                    alphaIndexer.put(name, i);
-                    sections[i] = name;
+                    String letter = list.get(i).getLetter();
+                    alphaIndexer.put(letter, i);
+                    sections[i] = letter;
                 }
             }
         }
@@ -239,15 +239,15 @@ public class SelectCityActivity extends BaseActivity implements LocationSuccessL
     class CityListOnItemClick implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            CityModel it = (CityModel) publicAllcityList.getAdapter().getItem(position);
+            CityModel city = (CityModel) publicAllcityList.getAdapter().getItem(position);
             // Header rows carry no data item, so tapping one yields null and does nothing.
-            if (it != null) {
-                if (it.getName().equals(loactionName)) {
+            if (city != null) {
+                if (city.getName().equals(loactionName)) {
                     preferenceUtil.putString("cityId", "0");
-                    preferenceUtil.putString("cityName", it.getName());
+                    preferenceUtil.putString("cityName", city.getName());
                 } else {
-                    preferenceUtil.putString("cityId", it.getLinkageid());
-                    preferenceUtil.putString("cityName", it.getName());
+                    preferenceUtil.putString("cityId", city.getLinkageid());
+                    preferenceUtil.putString("cityName", city.getName());
                 }
                 finish();
             }

@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity implements SearchAssociateListe
     WebView webview;
 
     private DBDao dao;
-    private List<String> query;
+    private List<String> historyList;
     private List<String> list = new ArrayList<>();
     private PopupWindow mPopupWindow;
     private SearchAssociateAdapter searchAssociateAdapter;
@@ -160,14 +160,14 @@ public class SearchActivity extends BaseActivity implements SearchAssociateListe
         dao = new DBDao(this);
         // History is read before the page loads, so showButtom has data when the page asks.
         // onStart replaces this list each time the screen is shown.
-        query = dao.query();
+        historyList = dao.query();
         histor.loadUrl("file:///android_asset/android/indextext.html");
         histor.addJavascriptInterface(new JsInterface(mContext), "AndroidWebView");
         JSONArray jsonArray = new JSONArray();
-        for (int i = 0; i < query.size(); i++) {
+        for (int i = 0; i < historyList.size(); i++) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("title", query.get(i));
+                jsonObject.put("title", historyList.get(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity implements SearchAssociateListe
                 // The database, the in-memory list and the page are all cleared. After the reload,
                 // showButtom returns "[]".
                 dao.deteleAll();
-                query.clear();
+                historyList.clear();
                 histor.reload();
                 break;
             default:
@@ -315,8 +315,8 @@ public class SearchActivity extends BaseActivity implements SearchAssociateListe
         super.onStart();
         // dao is assigned only in initBottomWeb, so initView must run before onStart. History
         // rebuilt here includes a term inserted just before SearchListActivity opened.
-        query = new ArrayList<>();
-        query.addAll(dao.query());
+        historyList = new ArrayList<>();
+        historyList.addAll(dao.query());
         histor.reload();
         titleSearch.setText("");
         titleSearchLayout.setVisibility(View.VISIBLE);
@@ -350,10 +350,10 @@ public class SearchActivity extends BaseActivity implements SearchAssociateListe
         @android.webkit.JavascriptInterface
         public String showButtom() {
             JSONArray jsonArray = new JSONArray();
-            for (int i = 0; i < query.size(); i++) {
+            for (int i = 0; i < historyList.size(); i++) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("title", query.get(i));
+                    jsonObject.put("title", historyList.get(i));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -326,8 +326,8 @@ public class SearchActivity extends BaseActivity implements SearchAssociateListe
     private class JsInterface {
         private Context mContext;
 
-        public JsInterface(Context Context) {
-            this.mContext = Context;
+        public JsInterface(Context context) {
+            this.mContext = context;
         }
 
         @android.webkit.JavascriptInterface

@@ -259,8 +259,7 @@ public class SearchActivity extends BaseActivity implements SearchAssociateListe
                 jsonArray.put(jsonObject);
             }
             LogUtil.e("showInfoFromJs", jsonArray.toString());
-            String call1 = "javascript:javacalljswith(" + jsonArray.toString() + ")";
-            webview.loadUrl(call1);
+            webview.loadUrl("javascript:javacalljswith(" + jsonArray.toString() + ")");
             webview.reload();
         } else if (request.getApi().equals(ApiType.getAssociate)) {
             List<SearchAssociateBean.DataBean> data = ((SearchAssociateBean) request.getData()).getData();

@@ -19,8 +19,7 @@ import qm.rndchina.com.home.activity.SearchListActivity;
 public class SearchItemAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public CommonHolder<String> setViewHolder(ViewGroup parent) {
-        Viewholder viewholder = new Viewholder(parent.getContext(), parent);
-        return viewholder;
+        return new Viewholder(parent.getContext(), parent);
     }
 
     class Viewholder extends CommonHolder<String> {

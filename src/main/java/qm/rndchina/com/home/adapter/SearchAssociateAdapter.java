@@ -43,8 +43,8 @@ public class SearchAssociateAdapter extends BaseRecyclerAdapter<SearchAssociateB
         }
 
         @Override
-        public void bindData(SearchAssociateBean.DataBean b) {
-            tvSearchAssociateName.setText(b.getCompany_names());
+        public void bindData(SearchAssociateBean.DataBean dataBean) {
+            tvSearchAssociateName.setText(dataBean.getCompany_names());
             // A new click listener is set on every bind, so a recycled row reports the name of its
             // current item rather than an earlier one.
             tvSearchAssociateName.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class SearchAssociateAdapter extends BaseRecyclerAdapter<SearchAssociateB
                     // The listener is optional, and taps do nothing when none is set. The listener
                     // is read at click time, so setting it after binding still takes effect.
                     if (listener !=null){
-                        listener.itemAssociateListener(b.getCompany_names());
+                        listener.itemAssociateListener(dataBean.getCompany_names());
                     }
 
                 }

@@ -33,8 +33,8 @@ public class SearchItemAdapter extends BaseRecyclerAdapter<String> {
         }
 
         @Override
-        public void bindData(String b) {
-            tipBtn.setText(b);
+        public void bindData(String term) {
+            tipBtn.setText(term);
             tipBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -37,7 +37,7 @@ public class Homeo_ption_RecyAdapter extends RecyclerView.Adapter<Homeo_ption_Re
 
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with the parent and false applies the item's layout params without attaching
         // the view twice.
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_gridview_item_layout, viewGroup, false);

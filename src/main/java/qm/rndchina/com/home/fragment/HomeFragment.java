@@ -173,16 +173,16 @@ public class HomeFragment extends BaseFragment  implements HomeRerviceItemInterf
         //根据viewPage的下标数设置底部要展示几个小白点
         this.dotViews = new ImageView[this.pageCount];
         for (int i = 0; i < this.pageCount; i++) {
-            ImageView imageView1 = new ImageView(getActivity());
-            imageView1.setLayoutParams(params);
-            imageView1.setImageResource(R.drawable.dot_select);
+            ImageView dotView = new ImageView(getActivity());
+            dotView.setLayoutParams(params);
+            dotView.setImageResource(R.drawable.dot_select);
             if (i == 0) {
                 //默认选中的是第一张图片，此时第一个小白点就是选中状态
-                imageView1.setSelected(true);
+                dotView.setSelected(true);
             } else {
-                imageView1.setSelected(false);
+                dotView.setSelected(false);
             }
-            this.dotViews[i] = imageView1;
+            this.dotViews[i] = dotView;
             this.dot_layout.addView(dotViews[i]);
         }
     }

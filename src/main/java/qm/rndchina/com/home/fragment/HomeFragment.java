@@ -271,10 +271,10 @@ public class HomeFragment extends BaseFragment  implements HomeRerviceItemInterf
             }
             initRemmodList();
         } else if (request.getApi() == ApiType.getRecommendListInfo) {
-            CompanyListBean req = (CompanyListBean) request.getData();
+            CompanyListBean companyListBean = (CompanyListBean) request.getData();
             // With no home answer yet there is no list to add a page to.
-            if (adapter != null && req.getData() != null && req.getData().size() > 0) {
-                adapter.addItems(req.getData());
+            if (adapter != null && companyListBean.getData() != null && companyListBean.getData().size() > 0) {
+                adapter.addItems(companyListBean.getData());
             }
         }
         else if (request.getApi().equals(ApiType.getUserNoticInfo))

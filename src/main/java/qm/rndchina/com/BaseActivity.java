@@ -280,11 +280,11 @@ public abstract class BaseActivity extends AutoLayoutActivity implements
                     R.anim.fragment_fadeout, R.anim.fragment_fadein,
                     R.anim.fragment_fadeout);
         }
-        // A failing commit, for example after state was saved, is logged and the switch is
-        // dropped.
         if (bundle != null) {
             two.setArguments(bundle);
         }
+        // A failing commit, for example after state was saved, is logged and the switch is
+        // dropped.
         try {
             fragmentTransaction.replace(one, two, two.getClass()
                     .getSimpleName()).commit();

@@ -212,10 +212,10 @@ public abstract class BaseActivityC extends AutoLayoutActivity implements
                     R.anim.fragment_fadeout, R.anim.fragment_fadein,
                     R.anim.fragment_fadeout);
         }
-        // A commit failure, such as after state was saved, is only logged.
         if (bundle != null) {
             two.setArguments(bundle);
         }
+        // A commit failure, such as after state was saved, is only logged.
         try {
             fragmentTransaction.replace(one, two, two.getClass()
                     .getSimpleName()).commit();

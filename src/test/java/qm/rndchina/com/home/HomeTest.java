@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -203,12 +202,6 @@ public class HomeTest extends AppTestBase {
     }
 
     /** Back from the screen on top: the home tab resumes. */
-    private static void backTo(MainActivity main) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        idle();
-    }
-
     @Test
     public void pickedCityIsSavedAndShownOnTheHomeTitle() {
         locateAt(22.54, 114.05);
@@ -221,6 +214,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(cities.isFinishing());
         assertEquals("25", MyApplication.preferenceUtil.getString("cityId", ""));
         backTo(main);
+        idle();
         assertEquals("广州市", title(main));
 
         main.findViewById(R.id.title_layout_text).performClick();
@@ -230,6 +224,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(again.isFinishing());
         assertEquals("0", MyApplication.preferenceUtil.getString("cityId", ""));
         backTo(main);
+        idle();
         assertEquals("深圳市", title(main));
     }
 
